@@ -1,0 +1,1 @@
+CREATE TABLE Preguntas (idPregunta INTEGER PRIMARY KEY);
