@@ -205,6 +205,7 @@ public class CargarBD extends SQLiteOpenHelper{
 
         String pathDatabases = context.getFilesDir().getAbsolutePath() + File.separator;
         pathDatabases = pathDatabases.replace("files","databases");
+        new File(pathDatabases).mkdirs();
 
         return pathDatabases;
     }

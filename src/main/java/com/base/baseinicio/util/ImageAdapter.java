@@ -1,4 +1,4 @@
-package com.base.baseinicio.persistence;
+package com.base.baseinicio.util;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -16,6 +16,11 @@ public class ImageAdapter extends BaseAdapter
 	private final Integer[] identificadores;
 	private int tamanoImagen;
 	private View.OnTouchListener onTouchListener;
+
+	public ImageAdapter(Context context, Integer[] identificadores, int tamanoImagen)
+	{
+		this(context, identificadores, tamanoImagen, null);
+	}
 
 	public ImageAdapter(Context context, Integer[] identificadores, int tamanoImagen, View.OnTouchListener onTouchListener)
 	{
