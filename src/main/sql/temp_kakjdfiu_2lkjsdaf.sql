@@ -49,16 +49,45 @@ INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, respuestaA, respues
   (12, 3, 1, '¿Cuál de estas letras es una vocal?', 'm', 's', 'p', 'u', 'd', '');
 
 -- tipo 12: rellenar toda la palabra (tema 4, temaTest 1). Filas del juego de rellenar palabras.
+--   imagen = dibujo de la palabra; respuestaA = la palabra (respuesta 'a');
+--   respuestaB = letras de más para las teclas, separadas por comas.
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (1201, 4, 1, 'Escribe el nombre del dibujo', '', 'imagen_sol', '', 'sol', 'm,p', '', '', 'a', '');
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (1202, 4, 1, 'Escribe el nombre del dibujo', '', 'imagen_pato', '', 'pato', 'l,s', '', '', 'a', '');
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (1203, 4, 1, 'Escribe el nombre del dibujo', '', 'imagen_mesa', '', 'mesa', 't,o', '', '', 'a', '');
 
 -- tipo 14: completar un carácter de la palabra (tema 5, temaTest 1). Filas del juego de rellenar palabras.
+--   pregunta2 = la palabra con "_" en la letra que falta; respuestaA..D = letras posibles (teclas);
+--   respuesta = la letra correcta; imagen = dibujo de la palabra.
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (1401, 5, 1, '¿Qué letra falta?', 'ca_a', 'imagen_casa', '', 'm', 's', 'l', 't', 'b', '');
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (1402, 5, 1, '¿Qué letra falta?', '_ato', 'imagen_gato', '', 'g', 'p', 'r', 'm', 'a', '');
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (1403, 5, 1, '¿Qué letra falta?', 'lu_a', 'imagen_luna', '', 'm', 't', 'n', 's', 'c', '');
 
 -- tipo 16: relacionar palabras (tema 6, temaTest 1). Filas del juego de relacionar palabras.
+--   respuestaA = palabras de la columna A separadas por comas; respuestaB = sus parejas en el mismo orden;
+--   explicacion = opcional, una por pareja separadas por comas (se muestra en la casilla acertada).
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (1601, 6, 1, 'Une cada animal con su sonido', '', '', '', 'perro,gato,vaca', 'guau,miau,muu', '', '', 'a', 'el perro dice guau,el gato dice miau,la vaca dice muu');
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (1602, 6, 1, 'Une cada palabra con su contraria', '', '', '', 'grande,alto,frío', 'pequeño,bajo,caliente', '', '', 'a', '');
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (1603, 6, 1, 'Une cada animal con su casa', '', '', '', 'abeja,pájaro,perro', 'colmena,nido,caseta', '', '', 'a', '');
 
 -- tipo 18: relacionar palabras e imágenes (tema 7, temaTest 1). Filas del juego de relacionar imágenes.
+--   respuestaA = palabras separadas por comas; respuestaB = sus imágenes en el mismo orden.
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (1801, 7, 1, 'Pon cada palabra debajo de su dibujo', '', '', '', 'sol,luna,estrella', 'imagen_sol,imagen_luna,imagen_estrella', '', '', 'a', '');
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (1802, 7, 1, 'Pon cada palabra debajo de su dibujo', '', '', '', 'casa,árbol,flor', 'imagen_casa,imagen_arbol,imagen_flor', '', '', 'a', '');
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (1803, 7, 1, 'Pon cada palabra debajo de su dibujo', '', '', '', 'pato,pez,oso', 'imagen_pato,imagen_pez,imagen_oso', '', '', 'a', '');
 
 -- tipo 19: ordenación (tema 8, temaTest 1). Filas del juego de ordenar.
+--   respuestaA = elementos en el orden correcto separados por comas (palabras o imágenes "imagen_...");
+--   respuestaB = elementos que ya salen colocados en su casilla, separados por comas (o '').
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (1901, 8, 1, 'Ordena las palabras para formar la frase', '', '', '', 'El,perro,come,pan', 'El', '', '', 'a', '');
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (1902, 8, 1, 'Ordena las palabras para formar la frase', '', '', '', 'Mi,casa,es,azul', '', '', '', 'a', '');
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (1903, 8, 1, 'Ordena los dibujos', '', '', '', 'imagen_huevo,imagen_pollito,imagen_gallina', '', '', '', 'a', '');
 
 -- tipo 20: organizar por grupos (tema 9, temaTest 1). Filas del juego de agrupar.
+--   respuestaA = título del grupo A; respuestaB = título del grupo B;
+--   respuestaC = elementos del grupo A separados por comas; respuestaD = elementos del grupo B.
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (2001, 9, 1, 'Lleva cada palabra a su grupo', '', '', '', 'Animales', 'Frutas', 'perro,gato,pato', 'pera,uva,fresa', 'a', '');
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (2002, 9, 1, 'Separa las vocales y las consonantes', '', '', '', 'Vocales', 'Consonantes', 'a,e,o', 'm,p,s', 'a', '');
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (2003, 9, 1, 'Lleva cada palabra a su grupo', '', '', '', 'Ropa', 'Juguetes', 'camisa,falda,gorro', 'pelota,muñeca,cometa', 'a', '');
 
 -- tipo 21: comprensión lectora (tema 10). pregunta = el texto que se lee (no se pasa a mayúsculas);
 -- pregunta2 = la pregunta sobre el texto.
@@ -69,5 +98,10 @@ INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, respuest
   (16, 10, 1, 'Ana tiene un gato blanco. El gato se llama Copo y duerme en una caja.', '¿Quién tiene un gato?', 'Ana', 'Copo', 'Pepe', 'a');
 
 -- tipo 22: marcación de palabras (tema 11, temaTest 1). Filas del juego de marcar palabras.
+--   pregunta2 = la frase; respuestaA = las palabras que hay que tocar separadas por espacios
+--   (se comparan sin . : , ¿ ? " -); explicacion = '' (o una por solución separadas por espacios).
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (2201, 11, 1, 'Toca los nombres de animales', 'El gato y el perro juegan en la casa.', '', '', 'gato perro', '', '', '', 'a', '');
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (2202, 11, 1, 'Toca los colores', 'Mi coche es rojo y mi pelota es azul.', '', '', 'rojo azul', '', '', '', 'a', '');
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (2203, 11, 1, 'Toca las palabras que empiezan por m', 'Mi mamá come una manzana.', '', '', 'Mi mamá manzana', '', '', '', 'a', '');
 
 COMMIT;
