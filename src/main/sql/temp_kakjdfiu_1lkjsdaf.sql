@@ -143,6 +143,30 @@ INSERT INTO TemaTest (idTemaTest, idTema, idTest) VALUES
   (10, 10, 1),
   (11, 11, 1);
 
+-- Juegos de la biblioteca que el mapa no abre (sumas, restas, multiplicación, división, serie de operaciones,
+-- sopa de letras, selecciona casillas y test clásico): sección 6, que no está en ningún PaqueteMapa, así que el
+-- mapa no la pinta. Temas con activo 0 (no dan preguntas al examen final) y estado 2 (no bloquean el examen).
+INSERT INTO Secciones (idSeccion, seccion) VALUES
+  (6, 'Otros juegos');
+INSERT INTO Temas (idTema, idSeccion, tema, tipoJuego, numeroTest, activo, estado) VALUES
+  (41, 6, 'Sumas', 41, 1, 0, 2),
+  (42, 6, 'Restas', 42, 1, 0, 2),
+  (43, 6, 'Multiplicaciones', 43, 1, 0, 2),
+  (44, 6, 'Divisiones', 44, 1, 0, 2),
+  (45, 6, 'Serie de operaciones', 45, 1, 0, 2),
+  (46, 6, 'Sopa de letras', 26, 1, 0, 2),
+  (47, 6, 'Selecciona las casillas', 25, 1, 0, 2),
+  (48, 6, 'Test', 11, 1, 0, 2);
+INSERT INTO TemaTest (idTemaTest, idTema, idTest) VALUES
+  (41, 41, 1),
+  (42, 42, 1),
+  (43, 43, 1),
+  (44, 44, 1),
+  (45, 45, 1),
+  (46, 46, 1),
+  (47, 47, 1),
+  (48, 48, 1);
+
 -- Lo que pinta el mapa: una fila por test, con el estado actual de su tema y del propio test.
 CREATE VIEW DatosFichaSeccion AS
   SELECT s.idSeccion AS idSeccion, s.seccion AS seccion,
@@ -318,5 +342,46 @@ CREATE TABLE EstadisticasExamenReal (
   preguntasFalladas INTEGER NOT NULL,
   aprobado INTEGER NOT NULL
 );
+
+-- ===================================================================== Juegos de la biblioteca que el mapa de la app no usa (ids 6000+)
+-- Una ficha por juego (ids 1..N: el mapa de fichas las busca por posición id-1; texto: su número en el mapa; estado 0: disponible), de tipos que no entran en el examen final; idJuego apunta a su fila de datos.
+INSERT INTO FichasMapa (idFichaMapa, texto, idTipoJuego, idJuego, posicionX, posicionY, estado, fichasAdyacentes) VALUES
+  (1, '1', 1, 6001, 100, 100, 0, '7'),
+  (2, '2', 2, 6002, 300, 200, 0, ''),
+  (3, '3', 3, 6003, 100, 300, 0, ''),
+  (4, '4', 6, 6006, 300, 400, 0, ''),
+  (5, '5', 8, 6008, 100, 500, 0, ''),
+  (6, '6', 17, 6017, 300, 600, 0, ''),
+  (7, '7', 19, 8, 100, 700, 1, '');
+INSERT INTO TipoJuego (idTipoJuego, nombre) VALUES
+  (1, 'Encuentra las parejas'),
+  (2, 'Encuentra las diferencias'),
+  (3, 'Puzzle'),
+  (6, 'Objetos ocultos'),
+  (8, 'Puzzle experto'),
+  (17, 'Juego de anillos');
+INSERT INTO Juegos (idJuego, nombre, numPagina, tamImagenes, param1, param2, idTipoJuego) VALUES
+  (6001, 'parejas', 0, '100,100', 'pareja_a,pareja_b', '1', 1),
+  (6003, 'puzzle_intercambio', 6003, '100,100', '2', '2', 3),
+  (6008, 'puzzle_experto', 0, '100,100', '2', '2', 8);
+INSERT INTO TextosPaginasCuento (idTexto, numPagina, texto) VALUES
+  (6001, 6003, 'Había una vez un oso.');
+INSERT INTO LaminasConObjetos (idLamina, nombreLamina, anchoImagenOriginal, altoImagenOriginal) VALUES
+  (6002, 'lamina_diferencias', 400, 400),
+  (6006, 'lamina_ocultos', 400, 400),
+  (6010, 'lamina_mil_palabras', 400, 400);
+INSERT INTO ObjetosLamina (idPunto, idLamina, nombreImagen, posicionX, posicionY, ancho, altura) VALUES
+  (6001, 6002, 'diferencia_1', 20, 20, 60, 60),
+  (6002, 6002, 'diferencia_2', 200, 200, 60, 60),
+  (6003, 6006, 'oculto_1', 20, 20, 60, 60),
+  (6004, 6006, 'oculto_2', 200, 200, 60, 60);
+INSERT INTO LaminasConPreguntas (idLamina, nombreLamina, anchoImagenOriginal, altoImagenOriginal) VALUES
+  (6017, 'lamina_anillos', 400, 400);
+INSERT INTO PreguntasLamina (idPreguntaLamina, idLamina, pregunta, posicionX, posicionY, anchoImagen, altoImagen) VALUES
+  (6001, 6017, '¿Dónde está el sol?', 20, 20, 100, 100),
+  (6002, 6017, '¿Dónde está la casa?', 250, 250, 100, 100);
+INSERT INTO PalabrasDeMil (idPalabra, idLaminaMilPalabras, texto, nombreImagen, nombreAudio, orientacionFlecha, posicionX, posicionY, ancho, altura) VALUES
+  (6001, 6010, 'sol', 'palabra_sol', 'audio_sol', 1, 20, 20, 60, 60),
+  (6002, 6010, 'casa', 'palabra_casa', 'audio_casa', 2, 200, 200, 60, 60);
 
 COMMIT;

@@ -104,4 +104,27 @@ INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, 
 INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (2202, 11, 1, 'Toca los colores', 'Mi coche es rojo y mi pelota es azul.', '', '', 'rojo azul', '', '', '', 'a', '');
 INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, pregunta2, imagen, audio, respuestaA, respuestaB, respuestaC, respuestaD, respuesta, explicacion) VALUES (2203, 11, 1, 'Toca las palabras que empiezan por m', 'Mi mamá come una manzana.', '', '', 'Mi mamá manzana', '', '', '', 'a', '');
 
+-- Juegos de la biblioteca que el mapa no abre (temas 41-48, sección 6 fuera del mapa).
+-- tipo 41/42: suma o resta en columna, pregunta = "123 + 45" / "523 - 178"; tipo 43: "234 x 56";
+-- tipo 44: "DIVIDENDO:DIVISOR"; tipo 45: serie "5 +3 x2 -4 :2"; tipo 26: sopa de letras, respuesta = la palabra;
+-- tipo 25: selecciona casillas, respuestaA = textos correctos, respuestaB = textos incorrectos (separados por comas);
+-- tipo 11 (test clásico): respuestas A-D y respuesta 'a'..'d'.
+INSERT INTO Preguntas (idPregunta, tema, temaTest, pregunta, respuestaA, respuestaB, respuestaC, respuestaD, respuesta) VALUES
+  (4101, 41, 1, '23 + 45', '', '', '', '', ''),
+  (4102, 41, 1, '38 + 14', '', '', '', '', ''),
+  (4201, 42, 1, '52 - 17', '', '', '', '', ''),
+  (4202, 42, 1, '46 - 23', '', '', '', '', ''),
+  (4301, 43, 1, '12 x 3', '', '', '', '', ''),
+  (4302, 43, 1, '21 x 4', '', '', '', '', ''),
+  (4401, 44, 1, '84:4', '', '', '', '', ''),
+  (4402, 44, 1, '95:3', '', '', '', '', ''),
+  (4501, 45, 1, '5 +3 x2 -4 :2', '', '', '', '', ''),
+  (4502, 45, 1, '2 +4 -1', '', '', '', '', ''),
+  (4601, 46, 1, 'Busca la palabra', '', '', '', '', 'sol'),
+  (4602, 46, 1, 'Busca la palabra', '', '', '', '', 'pato'),
+  (4701, 47, 1, 'Toca las vocales', 'a,e', 'm,p', '', '', 'a'),
+  (4702, 47, 1, 'Toca las vocales', 'i,o,u', 's,t', '', '', 'a'),
+  (4801, 48, 1, '¿Qué palabra empieza por m?', 'mesa', 'pato', 'sol', 'gato', 'a'),
+  (4802, 48, 1, '¿Qué palabra tiene tres letras?', 'casa', 'sol', 'perro', 'gato', 'b');
+
 COMMIT;

@@ -138,6 +138,10 @@ public class FichasMapaDAO {
 		actualizarEstado(idFichaMapa, 0);
 	}
 
+	public void setFichaRealizada(Integer idFichaMapa) {
+		actualizarEstado(idFichaMapa, ConstantesFijas.ESTADO_FICHA_REALIZADO);
+	}
+
 	/**
 	 * Deja todas las fichas pendientes, salvo las primeras que indican los parametros (ninguna si es -1).
 	 */

@@ -23,9 +23,11 @@ import java.util.Set;
 public class TemaDAO {
 
 	private TemaBD temaBD;
+	private TemaTestDAO temaTestDAO;
 
 	public TemaDAO(Context context, ParametrosApp parametrosApp) {
 		this.temaBD = new TemaBD(context, parametrosApp);
+		this.temaTestDAO = new TemaTestDAO(context, parametrosApp);
 	}
 
 	public TemaDAO(Context context, String sufijoTabla, ParametrosApp parametrosApp) {
@@ -41,8 +43,19 @@ public class TemaDAO {
 		return tema;
 	}
 
+	/**
+	 * Todos los temas, cada uno con sus tests (la rejilla de temas y tests los pinta desde Tema.getTests()).
+	 */
 	public List<Tema> getTemas() {
-		return getListTemas(null);
+		List<Tema> temas = getListTemas(null);
+		if (temaTestDAO != null) {
+			for (Tema tema : temas) {
+				for (com.base.baseinicio.persistence.Test test : temaTestDAO.getTemaTestPorIdTema(tema.getIdTema())) {
+					tema.addTest(test);
+				}
+			}
+		}
+		return temas;
 	}
 
 	/**
@@ -86,7 +99,7 @@ public class TemaDAO {
 	 * Temas cuyas preguntas pueden salir en el examen final: los de los tipos de juego de preguntas.
 	 */
 	public List<Tema> getListTemasAptosParaHacerUnExamen() {
-		return getTemasPorTipoJuego(ConstantesFijas.TIPO_DE_JUEGOS_APTOS_PARA_HACER_EXAMEN);
+		return getListTemas(TemaBD.TIPO_JUEGO + " IN (" + ConstantesFijas.TIPO_DE_JUEGOS_APTOS_PARA_HACER_EXAMEN + ") AND " + TemaBD.ACTIVO + "=1");
 	}
 
 	public int getNumeroTemasNoEspecialesAptasParaHacerExamen() {
@@ -94,17 +107,17 @@ public class TemaDAO {
 	}
 
 	/**
-	 * El examen final se puede hacer cuando todos los demas temas estan completados.
+	 * El examen final se puede hacer cuando todos los demas temas estan completados (los inactivos no cuentan).
 	 */
 	public boolean isSimularExamenDisponible() {
-		return getNumeroTemas(TemaBD.ESTADO + "<>2 AND " + TemaBD.TIPO_JUEGO + "<>" + ConstantesFijas.TIPOJUEGO_REALIZAR_EXAMEN) == 0;
+		return getNumeroTemas(TemaBD.ESTADO + "<>2 AND " + TemaBD.ACTIVO + "=1 AND " + TemaBD.TIPO_JUEGO + "<>" + ConstantesFijas.TIPOJUEGO_REALIZAR_EXAMEN) == 0;
 	}
 
 	/**
-	 * Todos los temas completados, examen final incluido.
+	 * Todos los temas completados, examen final incluido (los inactivos no cuentan).
 	 */
 	public boolean estanTodosLosTemasCompletados() {
-		return getNumeroTemas(TemaBD.ESTADO + "<>2") == 0;
+		return getNumeroTemas(TemaBD.ESTADO + "<>2 AND " + TemaBD.ACTIVO + "=1") == 0;
 	}
 
 	public Set<Integer> getIdsConEstadoRealizado() {

@@ -206,7 +206,7 @@ public class MarcacionDePalabras implements Serializable
 	//Indica si la palabra ya está marcada
 	public boolean isPalabraYaAcertada(String respuesta)
 	{
-		return palabrasYaAcertadas.contains(respuesta);
+		return palabrasYaAcertadas.contains(obtenerSoloPalabra(respuesta));
 	}
 
 	//dice si la respuesta es correcta y si es así la añade a la lista de palabras ya acertadas

@@ -48,9 +48,22 @@ public class EfectosImagen {
 		view.startAnimation(animation);
 	}
 
-	public static void aparecederPorAbajo(View view, int altoPantalla) {
+	public static void aparecederPorAbajo(final View view, int altoPantalla) {
 		TranslateAnimation animation = new TranslateAnimation(0, 0, altoPantalla, 0);
 		animation.setDuration(TIEMPO_APARECER_DESAPARECER_VIEW);
+		//La vista aparece (aunque se haya dejado invisible hasta su animación)
+		animation.setAnimationListener(new Animation.AnimationListener() {
+			@Override
+			public void onAnimationStart(Animation animation) {
+				view.setVisibility(View.VISIBLE);
+			}
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+			}
+			@Override
+			public void onAnimationEnd(Animation animation) {
+			}
+		});
 		view.startAnimation(animation);
 	}
 

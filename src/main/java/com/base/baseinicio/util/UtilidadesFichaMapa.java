@@ -15,7 +15,7 @@ import java.util.Map;
 public class UtilidadesFichaMapa {
 
 	/**
-	 * Marca las fichas como realizadas y deja disponibles sus fichas adyacentes que aún no lo estaban.
+	 * Marca en la base de datos las fichas como realizadas y deja disponibles sus fichas adyacentes que aún no lo estaban.
 	 */
 	public static void actualizaFichaMapa(Activity activity, List<FichaMapa> fichasRealizadas) {
 		FichasMapaDAO fichasMapaDAO = new FichasMapaDAO(activity);
@@ -26,7 +26,7 @@ public class UtilidadesFichaMapa {
 		}
 
 		for (FichaMapa fichaMapa : fichasRealizadas) {
-			fichaMapa.setEstado(ConstantesFijas.ESTADO_FICHA_REALIZADO);
+			fichasMapaDAO.setFichaRealizada(fichaMapa.getId());
 
 			String fichasAdyacentes = fichaMapa.getFichasAdyacentes();
 			if (fichasAdyacentes != null && !fichasAdyacentes.equals("")) {
@@ -38,8 +38,6 @@ public class UtilidadesFichaMapa {
 				}
 			}
 		}
-
-		fichasMapaDAO.actualizarValores(fichasRealizadas);
 	}
 
 }

@@ -1,14 +1,20 @@
 package com.base.testEducaAprende.primeroPrimariaLenguaje;
 
 import android.content.Intent;
+import android.widget.LinearLayout;
 
+import com.base.baseinicio.bd.ConfiguracionDAO;
+import com.base.baseinicio.util.Utilidades;
+import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.ApplicationActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.PrincipalActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
@@ -17,17 +23,46 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class ArranqueTest {
 
-    @org.junit.Before
+    @Before
     public void pausarAnimaciones() {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
     }
 
+    /** Intent del lanzador del manifiesto, como lo envía el escritorio del móvil. */
+    static Intent intentDelLanzador() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
     @Test
-    public void arrancaYabreElMenuPrincipal() {
-        ActivityController<CargandoActivity> c = Robolectric.buildActivity(CargandoActivity.class).setup();
+    public void elPrimerArranqueCreaLaBaseDeDatosGuardaLasFechasYabreElMenuPrincipal() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof ApplicationActivity);
+        Intent lanzador = intentDelLanzador();
+        assertEquals(CargandoActivity.class.getName(), lanzador.getComponent().getClassName());
+
+        ActivityController<CargandoActivity> c = Robolectric.buildActivity(CargandoActivity.class, lanzador).setup();
+
+        assertNotNull(((LinearLayout) c.get().findViewById(R.id.linearLayoutCargando)).getBackground());
+        ConfiguracionDAO configuracionDAO = new ConfiguracionDAO(c.get());
+        assertEquals(Utilidades.getFechaActual(), configuracionDAO.getConfiguracion("ultimaFechactualizada").getValor());
+        assertEquals(Utilidades.getFechaActual(), configuracionDAO.getConfiguracion("fechaInstalacionAplicacion").getValor());
         Intent siguiente = Shadows.shadowOf(c.get()).getNextStartedActivity();
         assertEquals(PrincipalActivity.class.getName(), siguiente.getComponent().getClassName());
+        assertTrue(c.get().isFinishing());
+
         ActivityController<PrincipalActivity> p = Robolectric.buildActivity(PrincipalActivity.class, siguiente).setup();
-        assertNotNull(p.get());
+        assertTrue(p.get().findViewById(R.id.buttonJugar).isShown());
+    }
+
+    @Test
+    public void unSegundoArranqueNoCambiaLaFechaDeInstalacion() {
+        Robolectric.buildActivity(CargandoActivity.class, intentDelLanzador()).setup();
+        ConfiguracionDAO configuracionDAO = new ConfiguracionDAO(RuntimeEnvironment.getApplication());
+        configuracionDAO.setConfiguracion("fechaInstalacionAplicacion", "01/01/2020");
+
+        ActivityController<CargandoActivity> c = Robolectric.buildActivity(CargandoActivity.class, intentDelLanzador()).setup();
+
+        assertEquals("01/01/2020", configuracionDAO.getConfiguracion("fechaInstalacionAplicacion").getValor());
+        assertEquals(PrincipalActivity.class.getName(), Shadows.shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }

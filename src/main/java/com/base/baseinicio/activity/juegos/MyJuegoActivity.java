@@ -526,7 +526,7 @@ public class MyJuegoActivity extends MyJuegoInterstitialActivity implements Inte
 			anchoEstrella = anchoEstrellaDenDinamico;
 		}
 		
-		if (parametrosApp.isMostrarNota()){
+		if (parametrosApp.isMostrarNota() && examen != null){
 			int numeroPreguntas = examen.getNumeroPreguntas();
 			for (int i=0; i<numeroPreguntas; i++){
 				LinearLayout button = new LinearLayout(this);
@@ -1326,7 +1326,7 @@ public class MyJuegoActivity extends MyJuegoInterstitialActivity implements Inte
 		if (isSolucionado)
 			desbloquearLogro();
 		
-		if (isSolucionado && fichaMapa.getEstado() != 2) {
+		if (isSolucionado && fichaMapa.getEstado() != 2 && examen != null) {
 			PreguntaDAO preguntaDAO = new PreguntaDAO(this, parametrosApp);			
 			if (preguntaDAO.existeColumnaPreguntaAcertada()) {
 				for (Integer idPregunta : examen.getIdsPreguntasAcertadas()) {

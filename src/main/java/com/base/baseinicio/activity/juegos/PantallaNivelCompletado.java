@@ -61,8 +61,8 @@ public class PantallaNivelCompletado {
 		rotulo.setGravity(Gravity.CENTER);
 		panel.addView(rotulo);
 
-		// ESTRELLAS: con nota una por pregunta, sin nota las de los aciertos necesarios para aprobar
-		int numeroEstrellas = parametrosApp.isMostrarNota() ? examen.getNumeroPreguntas() : examen.getNumeroPreguntasAacertarParaAprobar();
+		// ESTRELLAS: con nota una por pregunta, sin nota las de los aciertos necesarios para aprobar (ninguna en los juegos sin examen: parejas, diferencias, puzzles)
+		int numeroEstrellas = examen == null ? 0 : parametrosApp.isMostrarNota() ? examen.getNumeroPreguntas() : examen.getNumeroPreguntasAacertarParaAprobar();
 		int tamanoEstrella = Math.min(anchoPanel / (numeroEstrellas + 1), anchoPanel / 8);
 
 		LinearLayout estrellas = new LinearLayout(activity);

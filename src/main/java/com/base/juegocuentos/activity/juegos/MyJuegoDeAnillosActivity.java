@@ -352,6 +352,7 @@ public class MyJuegoDeAnillosActivity extends MyJuegoActivity implements Interfa
 
     private void cargarDatosJuegoAnillos() {
         fichaMapa = (FichaMapa) getIntent().getSerializableExtra("fichaMapaSeleccionado");
+        super.fichaMapa = fichaMapa;
 
         LaminaConPreguntasDAO laminaConPreguntasDAO = new LaminaConPreguntasDAO(this);
         lamina = laminaConPreguntasDAO.getLamina(fichaMapa.getIdJuego());

@@ -1,0 +1,72 @@
+package com.base.baseinicio.activity.juegos;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.base.baseinicio.persistence.CasillaCaracter;
+import com.base.baseinicio.persistence.OperacionMatematicaDivision;
+import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.OperacionMatematicaDivisionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static com.base.baseinicio.activity.juegos.MyOperacionMatematicaSumaRestaActivityTest.*;
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyOperacionMatematicaDivisionActivityTest {
+
+    @Before
+    public void pausarAnimaciones() {
+        ShadowChoreographer.setPaused(true);
+        // La pantalla de carga instala las bases de datos, como al abrir la app
+        Robolectric.buildActivity(com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity.class).setup();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    // Rellena cada casilla con su cifra de la solución y pulsa Comprobar
+    private static void resolver(Activity a) {
+        OperacionMatematicaDivision division = ReflectionHelpers.getField(a, "operacionMatematicaDivision");
+        String solucion = division.getTodosLosCaracteres();
+        List<CasillaCaracter> respuesta = ReflectionHelpers.getField(a, "casillasCaracteresRespuesta");
+        List<CasillaCaracter> aMover = ReflectionHelpers.getField(a, "casillasCaracteresAmover");
+        for (int i = 0; i < respuesta.size(); i++) {
+            for (CasillaCaracter boton : aMover) {
+                if (boton.getCaracter().equals("" + solucion.charAt(i))) {
+                    soltar(boton.getImage(), respuesta.get(i).getImage());
+                    break;
+                }
+            }
+        }
+        View comprobar = ReflectionHelpers.getField(a, "linearLayoutComprobar");
+        comprobar.performClick();
+        terminarAnimacion(comprobar);
+    }
+
+    @Test
+    public void comprobarConLasCasillasVaciasEsUnFalloYluegoSeResuelve() {
+        OperacionMatematicaDivisionActivity a = Robolectric.buildActivity(OperacionMatematicaDivisionActivity.class,
+                intentDelMapa(OperacionMatematicaDivisionActivity.class, 44)).setup().get();
+        pulsarBienvenida(a);
+
+        View comprobar = ReflectionHelpers.getField(a, "linearLayoutComprobar");
+        comprobar.performClick();
+        assertEquals(1, a.examen.getPreguntasFalladas());
+        assertEquals(1, a.examen.getNumeroPreguntaActual());
+
+        resolver(a);
+        assertEquals(2, a.examen.getNumeroPreguntaActual());
+        resolver(a);
+        esperarFin();
+        assertEquals(22, estadoTemaTest(44));
+    }
+}

@@ -1,0 +1,333 @@
+package com.base.juegocuentos.activity.juegos;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.base.baseinicio.bd.FichasMapaDAO;
+import com.base.baseinicio.bd.SeccionDAO;
+import com.base.baseinicio.bd.TemaDAO;
+import com.base.baseinicio.bd.TemaTestDAO;
+import com.base.baseinicio.persistence.Seccion;
+import com.base.baseinicio.persistence.Tema;
+import com.base.juegocuentos.util.UtilPaqueteConSecciones;
+import com.base.baseinicio.persistence.FichaMapa;
+import com.base.baseinicio.persistence.PiezaPuzzle;
+import com.base.baseinicio.persistence.Puzzle;
+import com.base.juegocuentos.persistence.PreguntaLamina;
+import com.base.juegocuentos.bd.JuegosDAO;
+import com.base.juegocuentos.persistence.EncuentraLasParejas;
+import com.base.juegocuentos.persistence.LaminaConObjetos;
+import com.base.juegocuentos.persistence.ObjetoLamina;
+import com.base.juegocuentos.util.CargarBD;
+import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilProcesarDatosBD;
+import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.*;
+import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilParametrosApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyJuegosDeBibliotecaTest {
+
+    private Application app;
+
+    @Before
+    public void pausarAnimaciones() {
+        ShadowChoreographer.setPaused(true);
+        app = RuntimeEnvironment.getApplication();
+        new CargarBD(app, new UtilProcesarDatosBD(app), UtilParametrosApp.getMiInstancia()).createDataBase();
+    }
+
+    // ---------------------------------------------------------------- encuentra las parejas
+
+    @Test
+    public void lasParejasEncontradasCompletanLaFichaYdesbloqueanLaAdyacente() {
+        EncuentraLasParejasActivity juego = empezar(EncuentraLasParejasActivity.class, 1, true);
+        EncuentraLasParejas parejas = campo(juego, "encuentraLasParejas");
+        List<String> imagenes = parejas.getImagenes();
+        for (int i = 0; i < imagenes.size(); i++) {
+            int pareja = imagenes.lastIndexOf(imagenes.get(i));
+            if (pareja <= i) continue;
+            tocar(juego.findViewById(i + 999));
+            tocar(juego.findViewById(pareja + 999));
+        }
+        esperar(300);
+        assertTrue(parejas.esJuegoSolucionado());
+        assertEquals(2, estadoFicha(1));
+        assertEquals(0, estadoFicha(7));
+    }
+
+    @Test
+    public void unaParejaIncorrectaVuelveLasCartasBocaAbajo() {
+        EncuentraLasParejasActivity juego = empezar(EncuentraLasParejasActivity.class, 1, true);
+        EncuentraLasParejas parejas = campo(juego, "encuentraLasParejas");
+        List<String> imagenes = parejas.getImagenes();
+        int distinta = imagenes.indexOf(imagenes.get(0).equals("pareja_a") ? "pareja_b" : "pareja_a");
+        tocar(juego.findViewById(999));
+        tocar(juego.findViewById(distinta + 999));
+        assertEquals(imagenes.get(0), juego.findViewById(999).getTag());
+        esperar(1100);
+        assertEquals("carta_posterior", juego.findViewById(999).getTag());
+        assertEquals("carta_posterior", juego.findViewById(distinta + 999).getTag());
+        assertEquals(0, parejas.getNumeroParejasEncontradas());
+        assertFalse(parejas.hayCartaSeleccionada());
+    }
+
+
+    // ---------------------------------------------------------------- diferencias y objetos ocultos
+
+    @Test
+    public void encontrarTodasLasDiferenciasCompletaLaFicha() {
+        EncuentraDiferenciasActivity juego = empezar(EncuentraDiferenciasActivity.class, 2, false);
+        for (ObjetoLamina o : ((LaminaConObjetos) campo(juego, "laminaDiferencia")).getObjetosLaminas()) {
+            juego.diferenciaEncontrada(o, o);
+        }
+        esperar(300);
+        assertEquals(2, estadoFicha(2));
+    }
+
+    @Test
+    public void laMismaDiferenciaPulsadaDosVecesCuentaUnaSola() {
+        EncuentraDiferenciasActivity juego = empezar(EncuentraDiferenciasActivity.class, 2, false);
+        ObjetoLamina o = ((LaminaConObjetos) campo(juego, "laminaDiferencia")).getObjetosLaminas().get(0);
+        juego.diferenciaEncontrada(o, o);
+        juego.diferenciaEncontrada(o, o);
+        esperar(300);
+        assertEquals(1, ((java.util.Set<?>) campo(juego, "diferenciasEncontradas")).size());
+        assertEquals(0, estadoFicha(2));
+    }
+
+    @Test
+    public void encontrarLosObjetosOcultosCompletaLaFicha() {
+        ObjetosOcultosActivity juego = empezar(ObjetosOcultosActivity.class, 4, false);
+        for (ObjetoLamina o : ((LaminaConObjetos) campo(juego, "lamina")).getObjetosLaminas()) {
+            juego.objetoOcultoEncontrado(o);
+        }
+        esperar(300);
+        assertEquals(2, estadoFicha(4));
+    }
+
+    // ---------------------------------------------------------------- arranque de los demás juegos
+
+    @Test
+    public void elPuzzleDeIntercambioArrancaConSusPiezasDesordenadas() {
+        PuzzleIntercambioDeFichasActivity juego = empezar(PuzzleIntercambioDeFichasActivity.class, 3, false);
+        assertNotNull(campo(juego, "puzzle"));
+    }
+
+    @Test
+    public void elPuzzleExpertoArrancaConSuPlantilla() {
+        PuzzleExpertActivity juego = empezar(PuzzleExpertActivity.class, 5, false);
+        assertNotNull(campo(juego, "puzzle"));
+    }
+
+    @Test
+    public void elJuegoDeAnillosArrancaConLaPrimeraPregunta() {
+        JuegoDeAnillosActivity juego = empezar(JuegoDeAnillosActivity.class, 6, false);
+        assertNotNull(campo(juego, "preguntaLaminaCargada"));
+    }
+
+
+    // ---------------------------------------------------------------- reglas del puzzle y de los anillos
+
+    @Test
+    public void elPuzzleDesordenadoNuncaEmpiezaResuelto() {
+        Puzzle puzzle = new Puzzle("puzzle_intercambio", 2, 1, 0);
+        puzzle.crearPiezasPuzzles();
+        for (int i = 0; i < 20; i++) {
+            puzzle.generarPiezasPuzzlesDesordenadas();
+            assertFalse(puzzle.isCompletado());
+        }
+    }
+
+    @Test
+    public void colocarTodasLasPiezasEnSuSitioCompletaElPuzzleYlaFicha() {
+        PuzzleIntercambioDeFichasActivity juego = empezar(PuzzleIntercambioDeFichasActivity.class, 3, true);
+        Puzzle puzzle = campo(juego, "puzzle");
+        for (int i = 0; i < puzzle.getNumeroPiezasPuzzle(); i++) {
+            List<PiezaPuzzle> tablero = puzzle.getPiezasPuzzleDesordenadas();
+            String correcta = puzzle.getPiezasPuzzle().get(i).getNombreImagen();
+            if (!tablero.get(i).getNombreImagen().equals(correcta)) {
+                assertFalse(puzzle.isCompletado());
+                juego.intercambiarPiezas(tablero.get(juego.buscarPosicion(correcta)).getView(), tablero.get(i).getView());
+            }
+        }
+        assertTrue(puzzle.isCompletado());
+        assertEquals(0, estadoFicha(3));
+        esperar(600);
+        esperar(300);
+        assertEquals(2, estadoFicha(3));
+    }
+
+    @Test
+    public void elAnilloDentroDeSuZonaAciertaYfueraFalla() {
+        JuegoDeAnillosActivity juego = empezar(JuegoDeAnillosActivity.class, 6, false);
+        esperar(100);
+        PreguntaLamina pregunta = campo(juego, "preguntaLaminaCargada");
+        PreguntaLamina otra = null;
+        for (PreguntaLamina p : (List<PreguntaLamina>) campo(juego, "preguntasLaminas")) {
+            if (p != pregunta) otra = p;
+        }
+        soltarAnilloEn(juego, otra);
+        assertEquals(1, juego.examen.getPreguntasFalladas());
+        assertEquals(0, juego.examen.getPreguntasAcertadas());
+
+        soltarAnilloEn(juego, pregunta);
+        assertEquals(1, juego.examen.getPreguntasAcertadas());
+        esperar(300);
+    }
+
+    /** Arrastra el anillo (con su propio listener de toques) hasta el centro de la zona de la pregunta y lo suelta. */
+    private void soltarAnilloEn(JuegoDeAnillosActivity juego, PreguntaLamina zona) {
+        Button anillo = campo(juego, "botonAnillo");
+        Button laminaVista = campo(juego, "botonLamina");
+        com.base.juegocuentos.persistence.LaminaConPreguntas lamina = campo(juego, "lamina");
+        Rect rl = new Rect();
+        laminaVista.getGlobalVisibleRect(rl);
+        int x = rl.left + (zona.getPosicionX() + zona.getAnchoImagen() / 2) * rl.width() / lamina.getAnchoImagenOriginal();
+        int y = rl.top + (zona.getPosicionY() + zona.getAltoImagen() / 2) * rl.height() / lamina.getAltoImagenOriginal();
+        Rect padre = new Rect();
+        ((View) anillo.getParent()).getGlobalVisibleRect(padre);
+        long t = SystemClock.uptimeMillis();
+        anillo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        MotionEvent mover = MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - padre.left, y - padre.top, 0);
+        mover.offsetLocation(-anillo.getLeft(), -anillo.getTop());
+        anillo.dispatchTouchEvent(mover);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        anillo.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 1, 1, 0));
+        esperar(700);
+    }
+
+    // ---------------------------------------------------------------- pantallas previas al juego
+
+    @Test
+    public void laLaminaDeLasMilPalabrasAbreElJuegoDelTipoDeSuFicha() {
+        Intent intent = new Intent(app, VerLamina1000palabras.class);
+        intent.putExtra("fichaMapaSeleccionado", new FichaMapa(7, "", 19, 6010, 0, 0, 0));
+        VerLamina1000palabras lamina = Robolectric.buildActivity(VerLamina1000palabras.class, intent).setup().get();
+        lamina.onWindowFocusChanged(true);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        lamina.onClickJugar(null);
+        Intent siguiente = Shadows.shadowOf(lamina).getNextStartedActivity();
+        assertEquals(OrdenacionActivity.class.getName(), siguiente.getComponent().getClassName());
+        assertEquals(19, ((FichaMapa) siguiente.getSerializableExtra("fichaMapaSeleccionado")).getIdTipoJuego());
+    }
+
+    @Test
+    public void elSlideShowAbreElJuegoDelTest() {
+        Tema tema = new TemaDAO(app, UtilParametrosApp.getMiInstancia()).getTema(3);
+        com.base.baseinicio.persistence.Test test = new TemaTestDAO(app, UtilParametrosApp.getMiInstancia()).getTemaTest(3);
+        Seccion seccion = new SeccionDAO(app).getSeccion(tema.getIdSeccion());
+        Intent intent = new Intent(app, VerSlideShowActivity.class);
+        intent.putExtra("temaSeleccionado", tema);
+        intent.putExtra("testSeleccionado", (java.io.Serializable) test);
+        intent.putExtra("seccionSeleccionada", seccion);
+        intent.putExtra("fichaMapaSeleccionado", UtilPaqueteConSecciones.convierteTemaTestEnFicha(app, seccion, tema, test));
+        VerSlideShowActivity slide = Robolectric.buildActivity(VerSlideShowActivity.class, intent).setup().get();
+        slide.onWindowFocusChanged(true);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        slide.onClickJugar(null);
+        Intent siguiente = Shadows.shadowOf(slide).getNextStartedActivity();
+        assertEquals(PreguntasActivity.class.getName(), siguiente.getComponent().getClassName());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private <T extends Activity> T empezar(Class<T> clase, int idFicha, boolean conBienvenida) {
+        Intent intent = new Intent(app, clase);
+        FichaMapa ficha = ficha(idFicha);
+        intent.putExtra("fichaMapaSeleccionado", ficha);
+        intent.putExtra("juegoSeleccionado", new JuegosDAO(app, UtilParametrosApp.getMiInstancia()).getJuego(ficha.getIdJuego()));
+        T juego = Robolectric.buildActivity(clase, intent).setup().get();
+        juego.onWindowFocusChanged(true);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        if (conBienvenida) {
+            botonSinId(juego.getWindow().getDecorView()).performClick();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        return juego;
+    }
+
+    private FichaMapa ficha(int id) {
+        return new FichasMapaDAO(app).getListFichas(Collections.singleton(id)).get(0);
+    }
+
+    private int estadoFicha(int id) {
+        return ficha(id).getEstado();
+    }
+
+    private static void tocar(View v) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0);
+        v.dispatchTouchEvent(e);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+
+    private static void esperar(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <V> V campo(Object o, String nombre) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(nombre);
+                f.setAccessible(true);
+                return (V) f.get(o);
+            } catch (NoSuchFieldException e) {
+                // sigue en la superclase
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new IllegalArgumentException(nombre);
+    }
+
+    static Button botonSinId(View v) {
+        if (v instanceof Button && v.getId() == View.NO_ID && v.hasOnClickListeners()) return (Button) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                Button b = botonSinId(g.getChildAt(i));
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    static List<View> clicables(View v, List<View> lista) {
+        if (v.hasOnClickListeners()) lista.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) clicables(g.getChildAt(i), lista);
+        }
+        return lista;
+    }
+}

@@ -1,0 +1,225 @@
+package com.base.juegocuentos.util;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.base.baseinicio.bd.SeccionDAO;
+import com.base.baseinicio.bd.TemaDAO;
+import com.base.baseinicio.bd.TemaTestDAO;
+import com.base.baseinicio.persistence.Pregunta;
+import com.base.baseinicio.persistence.Seccion;
+import com.base.baseinicio.persistence.Tema;
+import com.base.juegocuentos.R;
+import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.PrincipalActivity;
+import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity;
+import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.PreguntasActivity;
+import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilParametrosApp;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.achievement.Achievement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilidadesPlayServicesTest {
+
+    private static final String LOGRO_TEMA_TEST_3 = "CgkIhvaK3tgREAIQBQ";
+
+    @Before
+    public void preparar() {
+        ShadowChoreographer.setPaused(true);
+        // La pantalla de carga crea la base de datos (sin Play Services pasa directa al menú)
+        Robolectric.buildActivity(CargandoActivity.class).setup();
+    }
+
+    @After
+    public void reiniciarSustitutos() {
+        GoogleApiAvailability.setDisponibleParaPruebas(false);
+        GoogleSignIn.setCuentaParaPruebas(null);
+        InterstitialAd.setAnuncioCargadoParaPruebas(false);
+        Games.reiniciarParaPruebas();
+    }
+
+    private static void iniciarSesion() {
+        GoogleApiAvailability.setDisponibleParaPruebas(true);
+        GoogleSignIn.setCuentaParaPruebas(new GoogleSignInAccount());
+    }
+
+    private static Set<String> logrosDesbloqueados() {
+        Set<String> ids = new HashSet<>();
+        for (Achievement logro : Games.getAchievementsClient(null, null).load(true).getResult().get()) {
+            if (logro.getState() == Achievement.STATE_UNLOCKED) {
+                ids.add(logro.getAchievementId());
+            }
+        }
+        return ids;
+    }
+
+    // ---------------------------------------------------------------- menú principal
+
+    @Test
+    public void conSesionIniciadaSeVeElPanelYCerrarSesionVuelveAmostrarIniciarSesion() {
+        iniciarSesion();
+        PrincipalActivity menu = Robolectric.buildActivity(PrincipalActivity.class).setup().get();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.linearLayoutPlayServices).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.buttonLogros).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.buttonCerrarSesion).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.buttonIniciarSesion).getVisibility());
+        // Sin marcador (id vacío) no hay Clasificación
+        assertEquals(View.GONE, menu.findViewById(R.id.buttonClasificacion).getVisibility());
+
+        menu.findViewById(R.id.buttonCerrarSesion).performClick();
+
+        assertNull(GoogleSignIn.getLastSignedInAccount(menu));
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.buttonIniciarSesion).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.buttonCerrarSesion).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.buttonLogros).getVisibility());
+    }
+
+    @Test
+    public void iniciarSesionDesdeElMenuPideLaCuentaYalVolverMuestraCerrarSesion() {
+        iniciarSesion();
+        org.robolectric.android.controller.ActivityController<PrincipalActivity> controlador =
+                Robolectric.buildActivity(PrincipalActivity.class).setup();
+        PrincipalActivity menu = controlador.get();
+        menu.findViewById(R.id.buttonCerrarSesion).performClick();
+
+        menu.findViewById(R.id.buttonIniciarSesion).performClick();
+        assertEquals(UtilidadesPlayServices.RC_USUARIO_LOGADO,
+                Shadows.shadowOf(menu).getNextStartedActivityForResult().requestCode);
+
+        // El jugador elige su cuenta en la pantalla de Google y vuelve al menú
+        GoogleSignIn.setCuentaParaPruebas(new GoogleSignInAccount());
+        controlador.pause().resume();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.buttonCerrarSesion).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.buttonIniciarSesion).getVisibility());
+    }
+
+    @Test
+    public void sinSesionNoSeVeElPanelDePlayGames() {
+        GoogleApiAvailability.setDisponibleParaPruebas(true);
+        PrincipalActivity menu = Robolectric.buildActivity(PrincipalActivity.class).setup().get();
+        assertEquals(View.GONE, menu.findViewById(R.id.linearLayoutPlayServices).getVisibility());
+    }
+
+    @Test
+    public void logrosAbreLaPantallaDeLogrosDePlayGames() {
+        iniciarSesion();
+        PrincipalActivity menu = Robolectric.buildActivity(PrincipalActivity.class).setup().get();
+        menu.findViewById(R.id.buttonLogros).performClick();
+        ShadowActivity.IntentForResult abierta = Shadows.shadowOf(menu).getNextStartedActivityForResult();
+        assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", abierta.intent.getAction());
+    }
+
+    // ---------------------------------------------------------------- logros al aprobar
+
+    private PreguntasActivity abrirQuizDelTemaTest3() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        TemaDAO temaDAO = new TemaDAO(app, UtilParametrosApp.getMiInstancia());
+        Tema tema = temaDAO.getTema(3);
+        com.base.baseinicio.persistence.Test test = new TemaTestDAO(app, UtilParametrosApp.getMiInstancia()).getTemaTest(3);
+        Seccion seccion = new SeccionDAO(app).getSeccion(tema.getIdSeccion());
+        Intent intent = new Intent(app, PreguntasActivity.class);
+        intent.putExtra("temaSeleccionado", tema);
+        intent.putExtra("testSeleccionado", test);
+        intent.putExtra("seccionSeleccionada", seccion);
+        intent.putExtra("fichaMapaSeleccionado", UtilPaqueteConSecciones.convierteTemaTestEnFicha(app, seccion, tema, test));
+        return Robolectric.buildActivity(PreguntasActivity.class, intent).setup().get();
+    }
+
+    private static Object campo(Object objeto, Class<?> clase, String nombre) throws Exception {
+        Field field = clase.getDeclaredField(nombre);
+        field.setAccessible(true);
+        return field.get(objeto);
+    }
+
+    private static Button ultimoBoton(View vista) {
+        if (vista instanceof Button) {
+            return (Button) vista;
+        }
+        Button encontrado = null;
+        if (vista instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) vista).getChildCount(); i++) {
+                Button b = ultimoBoton(((ViewGroup) vista).getChildAt(i));
+                if (b != null) {
+                    encontrado = b;
+                }
+            }
+        }
+        return encontrado;
+    }
+
+    /** Deja correr los hilos del juego (esperan en tiempo real) y el looper, hasta que se cumpla la condición. */
+    private static void esperar(java.util.function.BooleanSupplier condicion) throws InterruptedException {
+        for (int i = 0; i < 60 && !condicion.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Pulsa "empezar", acierta todas las preguntas y espera al final del juego. */
+    private static void aprobar(final PreguntasActivity quiz) throws Exception {
+        ViewGroup contenido = quiz.findViewById(android.R.id.content);
+        ultimoBoton(contenido.getChildAt(contenido.getChildCount() - 1)).performClick();
+        Class<?> juego = com.base.baseinicio.activity.juegos.MyPreguntasJuegoActivity.class;
+        while (!quiz.examen.isTerminado()) {
+            final int numeroPregunta = quiz.examen.getNumeroPreguntaActual();
+            Pregunta pregunta = (Pregunta) campo(quiz, com.base.baseinicio.activity.juegos.MyJuegoActivity.class, "pregunta");
+            String correcto = (String) campo(quiz, juego, "botonCorrecto");
+            int indice = "ABCD".indexOf(correcto);
+            LinearLayout respuestas = (LinearLayout) campo(quiz, juego, "linearLayoutRespuestas");
+            quiz.onClickButtonRespuesta((LinearLayout) respuestas.getChildAt(indice), null, correcto, pregunta.getRespuestasPosibles()[indice]);
+            if (!pregunta.getExplicacion().equals("")) {
+                // Con explicación la siguiente pregunta llega al cerrar el panel
+                quiz.desaparecerPregunta();
+            }
+            esperar(() -> quiz.examen.getNumeroPreguntaActual() != numeroPregunta || quiz.examen.isTerminado());
+            assertTrue("el quiz no avanza", quiz.examen.getNumeroPreguntaActual() != numeroPregunta || quiz.examen.isTerminado());
+        }
+        final TemaTestDAO temaTestDAO = new TemaTestDAO(quiz, UtilParametrosApp.getMiInstancia());
+        esperar(() -> temaTestDAO.getTemaTest(3).getEstado() != 0);
+    }
+
+    @Test
+    public void aprobarUnTestConSesionIniciadaDesbloqueaSuLogro() throws Exception {
+        iniciarSesion();
+        PreguntasActivity quiz = abrirQuizDelTemaTest3();
+        aprobar(quiz);
+        assertTrue(quiz.examen.isAprobado());
+        assertEquals(21, new TemaTestDAO(quiz, UtilParametrosApp.getMiInstancia()).getTemaTest(3).getEstado().intValue());
+        assertEquals(Collections.singleton(LOGRO_TEMA_TEST_3), logrosDesbloqueados());
+    }
+
+    @Test
+    public void aprobarSinSesionNoDesbloqueaNingunLogro() throws Exception {
+        GoogleApiAvailability.setDisponibleParaPruebas(true);
+        PreguntasActivity quiz = abrirQuizDelTemaTest3();
+        aprobar(quiz);
+        assertEquals(21, new TemaTestDAO(quiz, UtilParametrosApp.getMiInstancia()).getTemaTest(3).getEstado().intValue());
+        assertTrue(logrosDesbloqueados().isEmpty());
+    }
+}
