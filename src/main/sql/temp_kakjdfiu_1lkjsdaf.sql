@@ -369,7 +369,7 @@ INSERT INTO TextosPaginasCuento (idTexto, numPagina, texto) VALUES
 INSERT INTO LaminasConObjetos (idLamina, nombreLamina, anchoImagenOriginal, altoImagenOriginal) VALUES
   (6002, 'lamina_diferencias', 400, 400),
   (6006, 'lamina_ocultos', 400, 400),
-  (6010, 'lamina_mil_palabras', 400, 400);
+  (4, 'lamina_mil_palabras', 400, 400);
 INSERT INTO ObjetosLamina (idPunto, idLamina, nombreImagen, posicionX, posicionY, ancho, altura) VALUES
   (6001, 6002, 'diferencia_1', 20, 20, 60, 60),
   (6002, 6002, 'diferencia_2', 200, 200, 60, 60),
@@ -381,7 +381,7 @@ INSERT INTO PreguntasLamina (idPreguntaLamina, idLamina, pregunta, posicionX, po
   (6001, 6017, '¿Dónde está el sol?', 20, 20, 100, 100),
   (6002, 6017, '¿Dónde está la casa?', 250, 250, 100, 100);
 INSERT INTO PalabrasDeMil (idPalabra, idLaminaMilPalabras, texto, nombreImagen, nombreAudio, orientacionFlecha, posicionX, posicionY, ancho, altura) VALUES
-  (6001, 6010, 'sol', 'palabra_sol', 'audio_sol', 1, 20, 20, 60, 60),
-  (6002, 6010, 'casa', 'palabra_casa', 'audio_casa', 2, 200, 200, 60, 60);
+  (6001, 4, 'sol', 'imagen_sol', 'audio_sol', 1, 20, 20, 60, 60),
+  (6002, 4, 'pato', 'imagen_pato', 'audio_pato', 2, 200, 200, 60, 60);
 
 COMMIT;

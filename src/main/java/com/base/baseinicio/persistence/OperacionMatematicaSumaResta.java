@@ -131,9 +131,20 @@ public class OperacionMatematicaSumaResta implements Serializable
 		return tamano;
 	}
 
-	public int getTamanoMaxCaracteresLinea()
+	private int getTamanoMaxTerminosYresultado()
 	{
 		return Math.max(getTamanoMaxTerminos(), resultado.length());
+	}
+
+	/**
+	 * La fila más larga: un término, el resultado o la de botones a mover (cifras de la respuesta y de relleno).
+	 * La actividad dimensiona los botones con este valor; si la fila de botones no cupiera, rellenarCasillas
+	 * colocaría cifras ella sola y podría completar la respuesta sin que la pregunta terminase.
+	 */
+	public int getTamanoMaxCaracteresLinea()
+	{
+		int botonesAmover = caracteresNumerosRespuesta01.replace(CARACTER_VACIO, "").length() + textoRelleno.length();
+		return Math.max(getTamanoMaxTerminosYresultado(), botonesAmover);
 	}
 
 	/**
@@ -142,7 +153,7 @@ public class OperacionMatematicaSumaResta implements Serializable
 	 */
 	public int getTamanoLineaDivisoria(int tamanoBoton, int tamanoMargenBoton)
 	{
-		return getTamanoMaxCaracteresLinea() * (tamanoBoton + tamanoMargenBoton * 2) + tamanoBoton + tamanoMargenBoton * 20;
+		return getTamanoMaxTerminosYresultado() * (tamanoBoton + tamanoMargenBoton * 2) + tamanoBoton + tamanoMargenBoton * 20;
 	}
 
 	public int getNumeroTerminos()

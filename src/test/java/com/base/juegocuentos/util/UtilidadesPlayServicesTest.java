@@ -1,6 +1,7 @@
 package com.base.juegocuentos.util;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -12,17 +13,28 @@ import com.base.baseinicio.bd.TemaTestDAO;
 import com.base.baseinicio.persistence.Pregunta;
 import com.base.baseinicio.persistence.Seccion;
 import com.base.baseinicio.persistence.Tema;
+import com.base.baseinicio.activity.ConfiguracionActivityAcciones;
+import com.base.baseinicio.util.ParametrosPlayServices;
 import com.base.juegocuentos.R;
+import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.ConfiguracionActivity;
+import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.EligePaqueteHorizontalConFichasFlotantesLateralesActivity;
+import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.OtrasAppsActivity;
+import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.PantallaVersionPCActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.PrincipalActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.PreguntasActivity;
+import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilClassActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilParametrosApp;
+import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilParametrosPersonajes;
+import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilParametrosPlayServices;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.achievement.Achievement;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,17 +150,21 @@ public class UtilidadesPlayServicesTest {
     // ---------------------------------------------------------------- logros al aprobar
 
     private PreguntasActivity abrirQuizDelTemaTest3() {
+        return abrirQuizDelTemaTest3(PreguntasActivity.class);
+    }
+
+    private <T extends PreguntasActivity> T abrirQuizDelTemaTest3(Class<T> claseJuego) {
         android.content.Context app = RuntimeEnvironment.getApplication();
         TemaDAO temaDAO = new TemaDAO(app, UtilParametrosApp.getMiInstancia());
         Tema tema = temaDAO.getTema(3);
         com.base.baseinicio.persistence.Test test = new TemaTestDAO(app, UtilParametrosApp.getMiInstancia()).getTemaTest(3);
         Seccion seccion = new SeccionDAO(app).getSeccion(tema.getIdSeccion());
-        Intent intent = new Intent(app, PreguntasActivity.class);
+        Intent intent = new Intent(app, claseJuego);
         intent.putExtra("temaSeleccionado", tema);
         intent.putExtra("testSeleccionado", test);
         intent.putExtra("seccionSeleccionada", seccion);
         intent.putExtra("fichaMapaSeleccionado", UtilPaqueteConSecciones.convierteTemaTestEnFicha(app, seccion, tema, test));
-        return Robolectric.buildActivity(PreguntasActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(claseJuego, intent).setup().get();
     }
 
     private static Object campo(Object objeto, Class<?> clase, String nombre) throws Exception {
@@ -212,6 +228,8 @@ public class UtilidadesPlayServicesTest {
         assertTrue(quiz.examen.isAprobado());
         assertEquals(21, new TemaTestDAO(quiz, UtilParametrosApp.getMiInstancia()).getTemaTest(3).getEstado().intValue());
         assertEquals(Collections.singleton(LOGRO_TEMA_TEST_3), logrosDesbloqueados());
+        // La app no tiene marcador: los puntos del juego no se publican ni se guardan
+        assertEquals(0, new ConfiguracionActivityAcciones(quiz, UtilParametrosApp.getMiInstancia()).getPuntuacionClasificacion());
     }
 
     @Test
@@ -221,5 +239,79 @@ public class UtilidadesPlayServicesTest {
         aprobar(quiz);
         assertEquals(21, new TemaTestDAO(quiz, UtilParametrosApp.getMiInstancia()).getTemaTest(3).getEstado().intValue());
         assertTrue(logrosDesbloqueados().isEmpty());
+    }
+
+    @Test
+    public void alAbrirElMapaConTodosLosTemasCompletadosSeDesbloqueaElLogroDeJuegoCompletado() {
+        iniciarSesion();
+        TemaDAO temaDAO = new TemaDAO(RuntimeEnvironment.getApplication(), UtilParametrosApp.getMiInstancia());
+        Set<Integer> ids = new HashSet<>();
+        for (Tema tema : temaDAO.getTemas()) {
+            ids.add(tema.getIdTema());
+        }
+        temaDAO.actualizarEstados(ids, 2);
+
+        EligePaqueteHorizontalConFichasFlotantesLateralesActivity mapa =
+                Robolectric.buildActivity(EligePaqueteHorizontalConFichasFlotantesLateralesActivity.class).setup().get();
+
+        assertEquals(Collections.singleton(UtilParametrosPlayServices.getMiInstancia().getLogroJuegoCompletado()), logrosDesbloqueados());
+        assertTrue(new ConfiguracionActivityAcciones(mapa, UtilParametrosApp.getMiInstancia()).isHaCompletadoElJuego());
+    }
+
+    // ---------------------------------------------------------------- marcador (clasificación)
+
+    private static final String MARCADOR = "CgkIhvaK3tgREAIQmarcador";
+
+    /** Los parámetros de Play Games de la app con un marcador (los de la app no tienen ninguno). */
+    private static ParametrosPlayServices parametrosConMarcador() {
+        ParametrosPlayServices parametros = UtilParametrosPlayServices.getMiInstancia();
+        parametros.setLeaderboard(MARCADOR);
+        return parametros;
+    }
+
+    /** El menú de la app, montado como PrincipalActivity pero con marcador. */
+    public static class PrincipalConMarcadorActivity extends PrincipalActivity {
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState, UtilParametrosApp.getMiInstancia(), parametrosConMarcador(),
+                    EligePaqueteHorizontalConFichasFlotantesLateralesActivity.class, ConfiguracionActivity.class,
+                    OtrasAppsActivity.class, PantallaVersionPCActivity.class);
+        }
+    }
+
+    /** El juego de preguntas de la app, montado como PreguntasActivity pero con marcador. */
+    public static class PreguntasConMarcadorActivity extends PreguntasActivity {
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState, UtilParametrosApp.getMiInstancia(), UtilParametrosPersonajes.getMiInstancia(),
+                    new UtilidadesPlayServices(this, UtilParametrosApp.getMiInstancia(), parametrosConMarcador()),
+                    new CargarDatos(this, UtilParametrosApp.getMiInstancia()), UtilClassActivity.getClassActivity());
+        }
+    }
+
+    private static LeaderboardScore puntuacionEnElMarcador() {
+        return Games.getLeaderboardsClient(null, null).loadCurrentPlayerLeaderboardScore(MARCADOR,
+                LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC).getResult().get();
+    }
+
+    @Test
+    public void conMarcadorLosPuntosDelJuegoSePublicanYclasificacionAbreElMarcador() throws Exception {
+        iniciarSesion();
+        PreguntasConMarcadorActivity quiz = abrirQuizDelTemaTest3(PreguntasConMarcadorActivity.class);
+        com.base.baseinicio.persistence.FichaMapa ficha = (com.base.baseinicio.persistence.FichaMapa)
+                quiz.getIntent().getSerializableExtra("fichaMapaSeleccionado");
+        aprobar(quiz);
+
+        // 5 puntos por acierto y 50 (más el número del juego) por completarlo
+        int puntos = 5 * quiz.examen.getNumeroPreguntas() + 50 + ficha.getIdJuego();
+        assertEquals(puntos, puntuacionEnElMarcador().getRawScore());
+        assertEquals(puntos, new ConfiguracionActivityAcciones(quiz, UtilParametrosApp.getMiInstancia()).getPuntuacionClasificacion());
+
+        PrincipalConMarcadorActivity menu = Robolectric.buildActivity(PrincipalConMarcadorActivity.class).setup().get();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.buttonPuntos).getVisibility());
+        menu.findViewById(R.id.buttonClasificacion).performClick();
+        ShadowActivity.IntentForResult abierta = Shadows.shadowOf(menu).getNextStartedActivityForResult();
+        assertEquals(UtilidadesPlayServices.RC_LEADERBOARD_UI, abierta.requestCode);
+        assertEquals(MARCADOR, abierta.intent.getStringExtra("com.google.android.gms.games.LEADERBOARD_ID"));
     }
 }

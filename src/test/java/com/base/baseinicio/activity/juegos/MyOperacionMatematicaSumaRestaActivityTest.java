@@ -162,13 +162,15 @@ public class MyOperacionMatematicaSumaRestaActivityTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
-    // En horizontal caben todos los botones; en un vertical estrecho rellenarCasillas() coloca cifras él solo
+    // En vertical (el tamaño por defecto) la fila de botones a mover cabe entera: ninguna cifra se coloca sola
     @org.junit.Test
-    @org.robolectric.annotation.Config(qualifiers = "land")
     public void unaRestaConUnFalloYluegoResueltaTerminaElTestSuspendido() {
         OperacionMatematicaSumaRestaActivity a = Robolectric.buildActivity(OperacionMatematicaSumaRestaActivity.class,
                 intentDelMapa(OperacionMatematicaSumaRestaActivity.class, 42)).setup().get();
         pulsarBienvenida(a);
+        for (CasillaCaracter casilla : ReflectionHelpers.<List<CasillaCaracter>>getField(a, "casillasCaracteresRespuesta")) {
+            assertFalse(casilla.isAcertado());
+        }
 
         CasillaCaracter primera = fallarUnaCasilla(a);
         assertFalse(primera.isAcertado());

@@ -1,14 +1,20 @@
 package com.base.juegocuentos.activity.juegos;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.media.SoundPool;
 import android.os.SystemClock;
+import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.SeekBar;
 
 import com.base.baseinicio.bd.FichasMapaDAO;
 import com.base.baseinicio.bd.SeccionDAO;
@@ -25,6 +31,7 @@ import com.base.juegocuentos.bd.JuegosDAO;
 import com.base.juegocuentos.persistence.EncuentraLasParejas;
 import com.base.juegocuentos.persistence.LaminaConObjetos;
 import com.base.juegocuentos.persistence.ObjetoLamina;
+import com.base.juegocuentos.R;
 import com.base.juegocuentos.util.CargarBD;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilProcesarDatosBD;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.*;
@@ -38,12 +45,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
@@ -163,7 +174,7 @@ public class MyJuegosDeBibliotecaTest {
     }
 
     @Test
-    public void colocarTodasLasPiezasEnSuSitioCompletaElPuzzleYlaFicha() {
+    public void arrastrarCadaPiezaASuSitioCompletaElPuzzleYlaFicha() {
         PuzzleIntercambioDeFichasActivity juego = empezar(PuzzleIntercambioDeFichasActivity.class, 3, true);
         Puzzle puzzle = campo(juego, "puzzle");
         for (int i = 0; i < puzzle.getNumeroPiezasPuzzle(); i++) {
@@ -171,7 +182,7 @@ public class MyJuegosDeBibliotecaTest {
             String correcta = puzzle.getPiezasPuzzle().get(i).getNombreImagen();
             if (!tablero.get(i).getNombreImagen().equals(correcta)) {
                 assertFalse(puzzle.isCompletado());
-                juego.intercambiarPiezas(tablero.get(juego.buscarPosicion(correcta)).getView(), tablero.get(i).getView());
+                arrastrar(tablero.get(juego.buscarPosicion(correcta)).getView(), tablero.get(i).getView());
             }
         }
         assertTrue(puzzle.isCompletado());
@@ -198,6 +209,53 @@ public class MyJuegosDeBibliotecaTest {
         assertEquals(1, juego.examen.getPreguntasAcertadas());
         esperar(300);
     }
+    @Test
+    public void elPuzzleExpertoSeCompletaSoltandoCadaPiezaEnSuHuecoDeLaPlantilla() {
+        PuzzleExpertActivity juego = empezar(PuzzleExpertActivity.class, 5, true);
+        List<PiezaPuzzle> huecos = campo(juego, "imagenesCentralesTransparentes");
+        Map<String, PiezaPuzzle> laterales = campo(juego, "piezasDePuzzlesLateralAmover");
+        ViewGroup cuerpo = juego.findViewById(R.id.cuerpoCentral);
+        View pieza = laterales.get(huecos.get(0).getNombreImagen()).getView();
+        arrastrar(pieza, huecos.get(1).getView());
+        assertSame(cuerpo, pieza.getParent());
+        assertFalse(huecos.get(1).isAcertado());
+        assertEquals(0, (int) (Integer) campo(juego, "numeroRespuestasCorrectas"));
+        for (PiezaPuzzle hueco : huecos) {
+            assertEquals(0, estadoFicha(5));
+            pieza = laterales.get(hueco.getNombreImagen()).getView();
+            arrastrar(pieza, hueco.getView());
+            assertTrue(hueco.isAcertado());
+            assertNull(pieza.getParent());
+        }
+        esperar(300);
+        assertEquals(2, estadoFicha(5));
+    }
+
+    @Test
+    public void laBarraDeslizanteFijaLaTransparenciaDeLaPlantilla() {
+        PuzzleExpertActivity juego = empezar(PuzzleExpertActivity.class, 5, true);
+        SeekBar barra = juego.findViewById(R.id.seekBar);
+        long t = SystemClock.uptimeMillis();
+        float x = barra.getWidth() / 2f, y = barra.getHeight() / 2f;
+        barra.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        barra.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(barra.getProgress() > 0);
+        for (PiezaPuzzle hueco : (List<PiezaPuzzle>) campo(juego, "imagenesCentralesTransparentes")) {
+            assertEquals(barra.getProgress() / 300f, (Float) campo(hueco.getView().getAnimation(), "mToAlpha"), 0.001f);
+        }
+    }
+
+    @Test
+    public void elJuegoDeAnillosAcertandoTodasLasPreguntasCompletaLaFicha() {
+        JuegoDeAnillosActivity juego = empezar(JuegoDeAnillosActivity.class, 6, false);
+        esperar(100);
+        while (!juego.examen.isTerminado()) {
+            assertEquals(0, estadoFicha(6));
+            soltarAnilloEn(juego, (PreguntaLamina) campo(juego, "preguntaLaminaCargada"));
+        }
+        esperar(300);
+        assertEquals(2, estadoFicha(6));
+    }
 
     /** Arrastra el anillo (con su propio listener de toques) hasta el centro de la zona de la pregunta y lo suelta. */
     private void soltarAnilloEn(JuegoDeAnillosActivity juego, PreguntaLamina zona) {
@@ -220,19 +278,61 @@ public class MyJuegosDeBibliotecaTest {
         esperar(700);
     }
 
+
+    /** Toca la pieza (su listener de toques arranca el arrastre real) y suelta lo arrastrado sobre el destino: el ACTION_DROP que recibe su listener de arrastre. */
+    private static void arrastrar(View pieza, View destino) {
+        tocar(pieza);
+        Object raiz = ReflectionHelpers.callInstanceMethod(pieza, "getViewRootImpl");
+        DragEvent soltar = ReflectionHelpers.callConstructor(DragEvent.class);
+        ReflectionHelpers.setField(soltar, "mAction", DragEvent.ACTION_DROP);
+        ReflectionHelpers.setField(soltar, "mLocalState", ReflectionHelpers.getField(raiz, "mLocalDragState"));
+        View.OnDragListener listener = ReflectionHelpers.getField(ReflectionHelpers.getField(destino, "mListenerInfo"), "mOnDragListener");
+        listener.onDrag(destino, soltar);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+
     // ---------------------------------------------------------------- pantallas previas al juego
 
     @Test
-    public void laLaminaDeLasMilPalabrasAbreElJuegoDelTipoDeSuFicha() {
+    public void laLaminaDeLasMilPalabrasDiceCadaPalabraSobreElDibujoYluegoAbreElJuegoDeSuFicha() {
         Intent intent = new Intent(app, VerLamina1000palabras.class);
-        intent.putExtra("fichaMapaSeleccionado", new FichaMapa(7, "", 19, 6010, 0, 0, 0));
+        intent.putExtra("fichaMapaSeleccionado", new FichaMapa(7, "", 12, 4, 0, 0, 0));
         VerLamina1000palabras lamina = Robolectric.buildActivity(VerLamina1000palabras.class, intent).setup().get();
         lamina.onWindowFocusChanged(true);
+        ViewGroup cuerpo = lamina.findViewById(R.id.cuerpoCentral);
+        ShadowSoundPool sonidos = Shadows.shadowOf((SoundPool) campo(campo(lamina, "utilSonidos"), "soundPool"));
+        sonidos.notifyResourceLoaded(raw("sonido_tres_dos_uno_go"), true);
+        sonidos.notifyResourceLoaded(raw("audio_sol"), true);
+        sonidos.notifyResourceLoaded(raw("audio_pato"), true);
+        for (int i = 0; i < 4; i++) esperar(1800);
+        assertTrue(sonidos.wasResourcePlayed(raw("audio_sol")));
+        assertFalse(sonidos.wasResourcePlayed(raw("audio_pato")));
+        assertEquals(1, textosDePalabraVisibles(cuerpo));
+        esperar(2300);
+        assertTrue(sonidos.wasResourcePlayed(raw("audio_pato")));
+        assertEquals(1, textosDePalabraVisibles(cuerpo));
+        esperar(2300);
+        assertEquals(0, textosDePalabraVisibles(cuerpo));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        lamina.onClickJugar(null);
         Intent siguiente = Shadows.shadowOf(lamina).getNextStartedActivity();
-        assertEquals(OrdenacionActivity.class.getName(), siguiente.getComponent().getClassName());
-        assertEquals(19, ((FichaMapa) siguiente.getSerializableExtra("fichaMapaSeleccionado")).getIdTipoJuego());
+        assertEquals(RellenarPalabraActivity.class.getName(), siguiente.getComponent().getClassName());
+        assertEquals(12, ((FichaMapa) siguiente.getSerializableExtra("fichaMapaSeleccionado")).getIdTipoJuego());
+    }
+
+    /** Recuadros amarillos con el texto de una palabra que se ven sobre la lámina. */
+    private static int textosDePalabraVisibles(ViewGroup cuerpo) {
+        int n = 0;
+        for (int i = 0; i < cuerpo.getChildCount(); i++) {
+            View v = cuerpo.getChildAt(i);
+            if (v.getVisibility() == View.VISIBLE && v.getBackground() instanceof ColorDrawable
+                    && ((ColorDrawable) v.getBackground()).getColor() == Color.YELLOW) n++;
+        }
+        return n;
+    }
+
+    private int raw(String nombre) {
+        return app.getResources().getIdentifier(nombre, "raw", app.getPackageName());
     }
 
     @Test
