@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
 import com.base.juegocuentos.R;
-import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.OtrasAppsActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.PrincipalActivity;
 
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyOtrasAppsActivityTest {
 
     @Before
-    public void arrancarLaApp() {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        Robolectric.buildActivity(CargandoActivity.class).setup();
+    public void preparar() {
+        pausarAnimaciones();
+        arrancarLaApp();
     }
 
     /** Los botones de las apps: las vistas de las filas con desplazamiento horizontal. */

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.base.juegocuentos.R;
-import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.PantallaVersionPCActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.PrincipalActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.util.Constantes;
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,9 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyPantallaVersionPCActivityTest {
 
     @Before
-    public void arrancarLaApp() {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        Robolectric.buildActivity(CargandoActivity.class).setup();
+    public void preparar() {
+        pausarAnimaciones();
+        arrancarLaApp();
     }
 
     @Test

@@ -1,44 +1,38 @@
 package com.base.baseinicio.bd;
 
-import android.app.Application;
-
 import com.base.baseinicio.persistence.Pregunta;
 import com.base.baseinicio.util.ParametrosApp;
-import com.base.juegocuentos.util.CargarBD;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilParametrosApp;
-import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilProcesarDatosBD;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreguntaDAOTest {
 
-    private Application app;
     private ParametrosApp parametrosApp;
 
     @Before
     public void preparar() {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        app = RuntimeEnvironment.getApplication();
+        pausarAnimaciones();
         parametrosApp = UtilParametrosApp.getMiInstancia();
-        new CargarBD(app, new UtilProcesarDatosBD(app), parametrosApp).createDataBase();
+        crearBaseDeDatos();
     }
 
     @Test
     public void seLeenLasPreguntasDelTestDeLaFichaConSuRespuestaCorrecta() {
         // Como CargarDatos con tipoCargaDePreguntas 3: la ficha 3 es el TemaTest 3 (tema 3, test 1, tipo 11)
-        com.base.baseinicio.persistence.Test temaTest = new TemaTestDAO(app, parametrosApp).getTemaTest(3);
+        com.base.baseinicio.persistence.Test temaTest = new TemaTestDAO(app(), parametrosApp).getTemaTest(3);
 
-        List<Pregunta> preguntas = new PreguntaDAO(app, parametrosApp)
+        List<Pregunta> preguntas = new PreguntaDAO(app(), parametrosApp)
                 .getListPreguntasPorTemaTest(temaTest.getIdTema(), temaTest.getIdTest(), 11);
 
         List<Integer> ids = new ArrayList<Integer>();

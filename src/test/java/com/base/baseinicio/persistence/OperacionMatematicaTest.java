@@ -12,7 +12,7 @@ import static org.junit.Assert.*;
 public class OperacionMatematicaTest {
 
     @Before
-    public void pausarAnimaciones() {
+    public void preparar() {
         ShadowChoreographer.setPaused(true);
     }
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.*;
 public class SeleccionaUnConjuntoDeCasillasTest {
 
     @Before
-    public void pausarAnimaciones() {
+    public void preparar() {
         ShadowChoreographer.setPaused(true);
     }
 

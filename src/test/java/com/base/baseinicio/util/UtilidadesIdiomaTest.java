@@ -1,7 +1,6 @@
 package com.base.baseinicio.util;
 
 import com.base.baseinicio.bd.ConfiguracionDAO;
-import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.PrincipalActivity;
 
 import org.junit.After;
@@ -14,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,9 +22,9 @@ public class UtilidadesIdiomaTest {
     private final Locale idiomaDelDispositivo = Locale.getDefault();
 
     @Before
-    public void arrancarLaApp() {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        Robolectric.buildActivity(CargandoActivity.class).setup();
+    public void preparar() {
+        pausarAnimaciones();
+        arrancarLaApp();
     }
 
     @After

@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.base.baseinicio.activity.ConfiguracionActivityAcciones;
 import com.base.baseinicio.bd.TemaTestDAO;
 import com.base.juegocuentos.R;
-import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.EligePaqueteHorizontalConFichasFlotantesLateralesActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.PrincipalActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilParametrosApp;
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,9 +33,9 @@ public class UtilidadesValoracionAplicacionGooglePlayTest {
     private Intent intentDelMapa;
 
     @Before
-    public void arrancarLaApp() {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        Robolectric.buildActivity(CargandoActivity.class).setup();
+    public void preparar() {
+        pausarAnimaciones();
+        arrancarLaApp();
         PrincipalActivity principal = Robolectric.buildActivity(PrincipalActivity.class).setup().get();
         principal.findViewById(R.id.buttonJugar).performClick();
         intentDelMapa = shadowOf(principal).getNextStartedActivity();

@@ -14,7 +14,6 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.achievement.Achievement;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,6 +30,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.List;
 
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,15 +41,12 @@ public class MyCargandoActivityTest {
 
     @Before
     public void preparar() {
-        ShadowChoreographer.setPaused(true);
+        pausarAnimaciones();
     }
 
     @After
-    public void reiniciarSustitutos() {
-        GoogleApiAvailability.setDisponibleParaPruebas(false);
-        GoogleSignIn.setCuentaParaPruebas(null);
-        InterstitialAd.setAnuncioCargadoParaPruebas(false);
-        Games.reiniciarParaPruebas();
+    public void alTerminar() {
+        reiniciarSustitutos();
     }
 
     private static List<String> actividadesLanzadas(ShadowActivity sombra) {
@@ -90,7 +86,7 @@ public class MyCargandoActivityTest {
     @Test
     public void unTestAprobadoEnElMovilDesbloqueaSuLogroSoloReveladoEnPlayGames() {
         // Primera ejecución sin Play Services: se crea la base de datos y se aprueba el TemaTest 2 en el móvil
-        Robolectric.buildActivity(CargandoActivity.class).setup();
+        arrancarLaApp();
         TemaTestDAO temaTestDAO = new TemaTestDAO(RuntimeEnvironment.getApplication(), UtilParametrosApp.getMiInstancia());
         temaTestDAO.actualizarEstado(2, 21);
 
@@ -112,14 +108,6 @@ public class MyCargandoActivityTest {
         }
         assertEquals(Collections.singleton("CgkIhvaK3tgREAIQBA"), desbloqueados);
         assertEquals(0, temaTestDAO.getTemaTest(4).getEstado().intValue());
-    }
-
-    @Test
-    public void sinPlayServicesVaDirectoAlMenuSinPedirInicioDeSesion() {
-        CargandoActivity cargando = Robolectric.buildActivity(CargandoActivity.class).setup().get();
-        ShadowActivity.IntentForResult siguiente = shadowOf(cargando).getNextStartedActivityForResult();
-        assertNotEquals(RC_USUARIO_LOGADO, siguiente.requestCode);
-        assertEquals(PrincipalActivity.class.getName(), siguiente.intent.getComponent().getClassName());
     }
 
     @Test

@@ -12,17 +12,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,16 +35,12 @@ public class MyCargandoActualizarTest {
 
     @Before
     public void arrancarElLanzador() {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        pausarAnimaciones();
         localeInicial = Locale.getDefault();
         segundoPlano = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(segundoPlano);
-        Intent lanzador = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        cargando = Robolectric.buildActivity(CargandoActivity.class, lanzador).setup().get();
-        // El arranque normal ya abrió el menú: se descarta para ver solo lo que abre la tarea.
-        ShadowActivity sombra = shadowOf(cargando);
-        while (sombra.getNextStartedActivity() != null) ;
+        // El arranque normal ya abre el menú, que se descarta para ver solo lo que abre la tarea.
+        cargando = arrancarLaApp();
     }
 
     @After

@@ -15,7 +15,6 @@ import com.base.baseinicio.bd.TemaDAO;
 import com.base.baseinicio.bd.TemaTestDAO;
 import com.base.baseinicio.util.ParametrosApp;
 import com.base.juegocuentos.R;
-import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.ConfiguracionActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.PrincipalActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilParametrosApp;
@@ -31,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,9 +57,9 @@ public class MyConfiguracionActivityTest {
     }
 
     @Before
-    public void arrancarLaApp() {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        Robolectric.buildActivity(CargandoActivity.class).setup();
+    public void preparar() {
+        pausarAnimaciones();
+        arrancarLaApp();
     }
 
     /** Pulsa la opción en la lista de la pantalla, como el dedo del usuario. */

@@ -2,7 +2,6 @@ package com.base.juegocuentos.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +15,6 @@ import com.base.baseinicio.persistence.Seccion;
 import com.base.baseinicio.persistence.Tema;
 import com.base.baseinicio.persistence.Test;
 import com.base.juegocuentos.R;
-import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.EligePaqueteHorizontalConFichasFlotantesLateralesActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.PrincipalActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.VerTemarioActivity;
@@ -28,11 +26,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -41,23 +37,17 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyEligePaqueteHorizontalConFichasFlotantesLateralesActivityTest {
 
-    private Application app;
-
     @Before
-    public void pausarAnimaciones() {
-        ShadowChoreographer.setPaused(true);
-        app = RuntimeEnvironment.getApplication();
+    public void preparar() {
+        pausarAnimaciones();
         // La pantalla de carga instala las bases de datos, como al abrir la app
-        Activity carga = Robolectric.buildActivity(CargandoActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        while (Shadows.shadowOf(carga).getNextStartedActivity() != null) {
-            // se descarta el menú principal que abre la pantalla de carga
-        }
+        arrancarLaApp();
     }
 
     // ---------------------------------------------------------------- ayudas
@@ -65,66 +55,15 @@ public class MyEligePaqueteHorizontalConFichasFlotantesLateralesActivityTest {
     private ActivityController<EligePaqueteHorizontalConFichasFlotantesLateralesActivity> abrirMapa() {
         ActivityController<EligePaqueteHorizontalConFichasFlotantesLateralesActivity> c =
                 Robolectric.buildActivity(EligePaqueteHorizontalConFichasFlotantesLateralesActivity.class,
-                        new Intent(app, EligePaqueteHorizontalConFichasFlotantesLateralesActivity.class)).setup();
+                        new Intent(app(), EligePaqueteHorizontalConFichasFlotantesLateralesActivity.class)).setup();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return c;
-    }
-
-    /** cargarActivity arranca la pantalla desde un hilo aparte. */
-    static Intent esperarSiguiente(Activity a) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            Intent siguiente = Shadows.shadowOf(a).getNextStartedActivity();
-            if (siguiente != null) {
-                return siguiente;
-            }
-            Thread.sleep(10);
-        }
-        return null;
     }
 
     /** La fila del paquete en la lista de la derecha, tal como la pinta el adaptador. */
     private View filaPaquete(Activity mapa, int posicion) {
         ListView lista = ((android.app.ListActivity) mapa).getListView();
         return lista.getAdapter().getView(posicion, null, lista);
-    }
-
-    private static void buscarPorId(View v, int id, List<View> encontradas) {
-        if (v.getId() == id) {
-            encontradas.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                buscarPorId(((ViewGroup) v).getChildAt(i), id, encontradas);
-            }
-        }
-    }
-
-    /** Botones de los tests de un paquete, en orden (secciones, temas, tests). */
-    private List<View> botonesTests(View fila) {
-        List<View> listas = new ArrayList<View>();
-        buscarPorId(fila, R.id.layoutListaTests, listas);
-        List<View> botones = new ArrayList<View>();
-        for (View lista : listas) {
-            ViewGroup filas = (ViewGroup) ((ViewGroup) lista).getChildAt(0);
-            for (int f = 0; f < filas.getChildCount(); f++) {
-                ViewGroup filaTests = (ViewGroup) filas.getChildAt(f);
-                for (int t = 0; t < filaTests.getChildCount(); t++) {
-                    botones.add(filaTests.getChildAt(t));
-                }
-            }
-        }
-        return botones;
-    }
-
-    private void completarTemas(boolean tambienElExamen) {
-        TemaDAO temaDAO = new TemaDAO(app, UtilParametrosApp.getMiInstancia());
-        Set<Integer> ids = new HashSet<Integer>();
-        for (Tema tema : temaDAO.getTemas()) {
-            if (tambienElExamen || tema.getTipoJuego() != 100) {
-                ids.add(tema.getIdTema());
-            }
-        }
-        temaDAO.actualizarEstados(ids, 2);
     }
 
     // ---------------------------------------------------------------- tests
@@ -193,7 +132,7 @@ public class MyEligePaqueteHorizontalConFichasFlotantesLateralesActivityTest {
     }
 
     private int drawable(String nombre) {
-        return app.getResources().getIdentifier(nombre, "drawable", app.getPackageName());
+        return app().getResources().getIdentifier(nombre, "drawable", app().getPackageName());
     }
 
     @org.junit.Test
@@ -203,7 +142,7 @@ public class MyEligePaqueteHorizontalConFichasFlotantesLateralesActivityTest {
 
         AlertDialog aviso = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(aviso.isShowing());
-        assertEquals(app.getString(R.string.ExamenFinalNoDisponible), Shadows.shadowOf(aviso).getTitle().toString());
+        assertEquals(app().getString(R.string.ExamenFinalNoDisponible), Shadows.shadowOf(aviso).getTitle().toString());
         assertNull(Shadows.shadowOf(mapa).getNextStartedActivity());
     }
 
@@ -223,7 +162,7 @@ public class MyEligePaqueteHorizontalConFichasFlotantesLateralesActivityTest {
 
     @org.junit.Test
     public void reiniciarDesdeElMapaDejaTodosLosTestsSinEmpezarYrecargaElMapa() throws Exception {
-        TemaTestDAO temaTestDAO = new TemaTestDAO(app, UtilParametrosApp.getMiInstancia());
+        TemaTestDAO temaTestDAO = new TemaTestDAO(app(), UtilParametrosApp.getMiInstancia());
         temaTestDAO.actualizarEstado(1, 21);
         temaTestDAO.actualizarEstado(2, 22);
         completarTemas(false);
@@ -236,7 +175,7 @@ public class MyEligePaqueteHorizontalConFichasFlotantesLateralesActivityTest {
         assertEquals(View.VISIBLE, reiniciar.getVisibility());
         reiniciar.performClick();
         AlertDialog confirmacion = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(app.getString(R.string.ComenzarJuego), Shadows.shadowOf(confirmacion).getTitle().toString());
+        assertEquals(app().getString(R.string.ComenzarJuego), Shadows.shadowOf(confirmacion).getTitle().toString());
         confirmacion.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 
@@ -248,7 +187,7 @@ public class MyEligePaqueteHorizontalConFichasFlotantesLateralesActivityTest {
             assertEquals(drawable("boton_elige_tema"), fondo(boton));
         }
         assertEquals(0, temaTestDAO.getNumeroTestPorEstado(21) + temaTestDAO.getNumeroTestPorEstado(22));
-        assertFalse(new TemaDAO(app, UtilParametrosApp.getMiInstancia()).isSimularExamenDisponible());
+        assertFalse(new TemaDAO(app(), UtilParametrosApp.getMiInstancia()).isSimularExamenDisponible());
     }
 
     @org.junit.Test
@@ -256,7 +195,7 @@ public class MyEligePaqueteHorizontalConFichasFlotantesLateralesActivityTest {
         Activity mapa = abrirMapa().get();
         ((MyEligePaqueteHorizontalConFichasFlotantesLateralesActivity) mapa).reiniciarEstados();
         completarTemasDelMapa();
-        assertTrue(new TemaDAO(app, UtilParametrosApp.getMiInstancia()).isSimularExamenDisponible());
+        assertTrue(new TemaDAO(app(), UtilParametrosApp.getMiInstancia()).isSimularExamenDisponible());
     }
 
     @org.junit.Test
@@ -266,21 +205,21 @@ public class MyEligePaqueteHorizontalConFichasFlotantesLateralesActivityTest {
 
         AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialogo.isShowing());
-        assertEquals(app.getString(R.string.MapaCompletado), Shadows.shadowOf(dialogo).getTitle().toString());
+        assertEquals(app().getString(R.string.MapaCompletado), Shadows.shadowOf(dialogo).getTitle().toString());
         dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 
         assertTrue(mapa.isFinishing());
         Intent otraVez = esperarSiguiente(mapa);
         assertEquals(EligePaqueteHorizontalConFichasFlotantesLateralesActivity.class.getName(), otraVez.getComponent().getClassName());
-        TemaDAO temaDAO = new TemaDAO(app, UtilParametrosApp.getMiInstancia());
+        TemaDAO temaDAO = new TemaDAO(app(), UtilParametrosApp.getMiInstancia());
         assertFalse(temaDAO.estanTodosLosTemasCompletados());
         assertEquals(0, temaDAO.getTema(1).getEstado().intValue());
     }
 
     /** Como lo deja el juego: los temas que se ven en el mapa, completados (el examen no). */
     private void completarTemasDelMapa() {
-        TemaDAO temaDAO = new TemaDAO(app, UtilParametrosApp.getMiInstancia());
+        TemaDAO temaDAO = new TemaDAO(app(), UtilParametrosApp.getMiInstancia());
         Set<Integer> ids = new HashSet<Integer>();
         for (int id = 1; id <= 11; id++) {
             ids.add(id);
@@ -289,7 +228,7 @@ public class MyEligePaqueteHorizontalConFichasFlotantesLateralesActivityTest {
     }
 
     private int color(int idColor) {
-        return app.getResources().getColorStateList(idColor).getDefaultColor();
+        return app().getResources().getColorStateList(idColor).getDefaultColor();
     }
 
     private int colorFondo(View v) {
@@ -298,7 +237,7 @@ public class MyEligePaqueteHorizontalConFichasFlotantesLateralesActivityTest {
 
     @org.junit.Test
     public void unPaqueteCompletadoSePintaVerdeYelNombreDeOtroPaqueteLoSelecciona() {
-        TemaDAO temaDAO = new TemaDAO(app, UtilParametrosApp.getMiInstancia());
+        TemaDAO temaDAO = new TemaDAO(app(), UtilParametrosApp.getMiInstancia());
         Set<Integer> ids = new HashSet<Integer>();
         for (Tema tema : temaDAO.getTemasPorSeccion(1)) ids.add(tema.getIdTema());
         for (Tema tema : temaDAO.getTemasPorSeccion(2)) ids.add(tema.getIdTema());

@@ -1,7 +1,5 @@
 package com.base.juegocuentos.activity;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +10,6 @@ import com.base.baseinicio.persistence.FichaMapa;
 import com.base.baseinicio.persistence.Seccion;
 import com.base.baseinicio.persistence.Tema;
 import com.base.juegocuentos.R;
-import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.ListaDePaquetesConSeccionesActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.OrdenacionActivity;
 
@@ -20,60 +17,27 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyListaDePaquetesConSeccionesActivityTest {
 
-    private Application app;
-
     @Before
-    public void pausarAnimaciones() {
-        ShadowChoreographer.setPaused(true);
-        app = RuntimeEnvironment.getApplication();
+    public void preparar() {
+        pausarAnimaciones();
         // La pantalla de carga instala las bases de datos, como al abrir la app
-        Activity carga = Robolectric.buildActivity(CargandoActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        while (Shadows.shadowOf(carga).getNextStartedActivity() != null) {
-            // se descarta el menú principal que abre la pantalla de carga
-        }
-    }
-
-    private static Intent esperarSiguiente(Activity a) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            Intent siguiente = Shadows.shadowOf(a).getNextStartedActivity();
-            if (siguiente != null) {
-                return siguiente;
-            }
-            Thread.sleep(10);
-        }
-        return null;
-    }
-
-    private static void buscarPorId(View v, int id, List<View> encontradas) {
-        if (v.getId() == id) {
-            encontradas.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                buscarPorId(((ViewGroup) v).getChildAt(i), id, encontradas);
-            }
-        }
+        arrancarLaApp();
     }
 
     @org.junit.Test
     public void laListaDePaquetesSaltaAunaUnidadYabreElJuegoDeUnTest() throws Exception {
         ListaDePaquetesConSeccionesActivity lista = Robolectric.buildActivity(ListaDePaquetesConSeccionesActivity.class,
-                new Intent(app, ListaDePaquetesConSeccionesActivity.class)).setup().get();
+                new Intent(app(), ListaDePaquetesConSeccionesActivity.class)).setup().get();
         ListView listView = lista.getListView();
         assertEquals(3, listView.getAdapter().getCount());
 

@@ -2,7 +2,6 @@ package com.base.juegocuentos.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -21,47 +20,38 @@ import com.base.baseinicio.persistence.Seccion;
 import com.base.baseinicio.persistence.Tema;
 import com.base.juegocuentos.R;
 import com.base.juegocuentos.persistence.Juego;
-import com.base.juegocuentos.util.CargarBD;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.*;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.EncuentraLasParejasActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.PreguntasActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.RellenarPalabraActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilParametrosApp;
-import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilProcesarDatosBD;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyMapaBibliotecaTest {
 
-    private Application app;
-
     @Before
-    public void pausarAnimaciones() {
-        ShadowChoreographer.setPaused(true);
-        app = RuntimeEnvironment.getApplication();
-        new CargarBD(app, new UtilProcesarDatosBD(app), UtilParametrosApp.getMiInstancia()).createDataBase();
+    public void preparar() {
+        pausarAnimaciones();
+        crearBaseDeDatos();
     }
 
     // ---------------------------------------------------------------- mapa de fichas (juego de tablero)
@@ -89,7 +79,7 @@ public class MyMapaBibliotecaTest {
 
     @Test
     public void limpiarElMapaDejaTodasLasFichasPendientesYloVuelveAabrir() throws Exception {
-        FichasMapaDAO dao = new FichasMapaDAO(app);
+        FichasMapaDAO dao = new FichasMapaDAO(app());
         List<FichaMapa> lista = dao.getListFichaMapa();
         lista.get(0).setEstado(2);
         dao.actualizarValores(lista);
@@ -212,16 +202,15 @@ public class MyMapaBibliotecaTest {
         MapaFichasFlotantesPorSeccionesActivity mapa = abrir(MapaFichasFlotantesPorSeccionesActivity.class);
         mapa.onClickReiniciarEstados();
         aceptarDialogo();
-        assertFalse(new TemaDAO(app, UtilParametrosApp.getMiInstancia()).isSimularExamenDisponible());
+        assertFalse(new TemaDAO(app(), UtilParametrosApp.getMiInstancia()).isSimularExamenDisponible());
         assertTrue(mapa.isFinishing());
     }
 
     // ---------------------------------------------------------------- ayudas
 
     private <T extends Activity> T abrir(Class<T> clase) {
-        T a = Robolectric.buildActivity(clase, new Intent(app, clase)).setup().get();
-        a.onWindowFocusChanged(true);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        T a = Robolectric.buildActivity(clase, new Intent(app(), clase)).setup().get();
+        darFoco(a);
         return a;
     }
 
@@ -229,72 +218,5 @@ public class MyMapaBibliotecaTest {
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-
-    private void completarTemas(boolean tambienElExamen) {
-        TemaDAO temaDAO = new TemaDAO(app, UtilParametrosApp.getMiInstancia());
-        Set<Integer> ids = new HashSet<Integer>();
-        for (Tema tema : temaDAO.getTemas()) {
-            if (tambienElExamen || tema.getTipoJuego() != 100) ids.add(tema.getIdTema());
-        }
-        temaDAO.actualizarEstados(ids, 2);
-    }
-
-    /** cargarActivity puede arrancar la pantalla desde otro hilo. */
-    static Intent esperarSiguiente(Activity a) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Intent siguiente = Shadows.shadowOf(a).getNextStartedActivity();
-            if (siguiente != null) return siguiente;
-            Thread.sleep(10);
-        }
-        return null;
-    }
-
-    /** Los botones de los tests de las fichas de sección, en orden. */
-    private static List<View> botonesTests(View v) {
-        List<View> listas = new ArrayList<View>();
-        buscarPorId(v, R.id.layoutListaTests, listas);
-        List<View> botones = new ArrayList<View>();
-        for (View lista : listas) {
-            ViewGroup filas = (ViewGroup) ((ViewGroup) lista).getChildAt(0);
-            for (int f = 0; f < filas.getChildCount(); f++) {
-                ViewGroup filaTests = (ViewGroup) filas.getChildAt(f);
-                for (int t = 0; t < filaTests.getChildCount(); t++) botones.add(filaTests.getChildAt(t));
-            }
-        }
-        return botones;
-    }
-
-    private static void buscarPorId(View v, int id, List<View> encontradas) {
-        if (v.getId() == id) encontradas.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) buscarPorId(((ViewGroup) v).getChildAt(i), id, encontradas);
-        }
-    }
-
-    static List<View> clicables(View v, List<View> lista) {
-        if (v.hasOnClickListeners()) lista.add(v);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) clicables(g.getChildAt(i), lista);
-        }
-        return lista;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <V> V campo(Object o, String nombre) {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(nombre);
-                f.setAccessible(true);
-                return (V) f.get(o);
-            } catch (NoSuchFieldException e) {
-                // sigue en la superclase
-            } catch (IllegalAccessException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new IllegalArgumentException(nombre);
     }
 }

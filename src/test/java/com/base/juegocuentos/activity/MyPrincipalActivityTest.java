@@ -9,7 +9,6 @@ import android.view.View;
 import com.base.baseinicio.bd.ConfiguracionDAO;
 import com.base.baseinicio.util.ParametrosApp;
 import com.base.juegocuentos.R;
-import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.ConfiguracionActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.EligePaqueteHorizontalConFichasFlotantesLateralesActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.OtrasAppsActivity;
@@ -30,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,9 +49,9 @@ public class MyPrincipalActivityTest {
     }
 
     @Before
-    public void arrancarLaApp() {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        Robolectric.buildActivity(CargandoActivity.class).setup();
+    public void preparar() {
+        pausarAnimaciones();
+        arrancarLaApp();
     }
 
     private static String destinoAlPulsar(ActivityController<? extends MyPrincipalActivity> p, int idBoton) {

@@ -1,54 +1,48 @@
 package com.base.juegocuentos.bd;
 
-import android.app.Application;
-
 import com.base.baseinicio.bd.TemaDAO;
 import com.base.baseinicio.bd.TemaTestDAO;
 import com.base.baseinicio.persistence.Seccion;
 import com.base.baseinicio.persistence.Tema;
 import com.base.baseinicio.util.ParametrosApp;
 import com.base.juegocuentos.persistence.PaqueteMapa;
-import com.base.juegocuentos.util.CargarBD;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilParametrosApp;
-import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilProcesarDatosBD;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatosFichaSeccionDAOTest {
 
-    private Application app;
     private ParametrosApp parametrosApp;
 
     @Before
     public void preparar() {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        app = RuntimeEnvironment.getApplication();
+        pausarAnimaciones();
         parametrosApp = UtilParametrosApp.getMiInstancia();
-        new CargarBD(app, new UtilProcesarDatosBD(app), parametrosApp).createDataBase();
+        crearBaseDeDatos();
     }
 
     @Test
     public void elEstadoDeUnTestEscritoSeVeEnLasFichasDeLaSeccion() {
         // Como MyJuegoActivity al acertar la ficha 3: test aprobado y, si el tema no tiene más tests, tema completado
-        TemaTestDAO temaTestDAO = new TemaTestDAO(app, parametrosApp);
+        TemaTestDAO temaTestDAO = new TemaTestDAO(app(), parametrosApp);
         temaTestDAO.actualizarEstado(3, 21);
-        TemaDAO temaDAO = new TemaDAO(app, parametrosApp);
+        TemaDAO temaDAO = new TemaDAO(app(), parametrosApp);
         Tema tema = temaDAO.getTema(3);
         assertTrue(temaTestDAO.isTodosLosTestCompletados(tema));
         temaDAO.actualizarEstado(tema, 2);
 
-        Seccion vocales = new DatosFichaSeccionDAO(app).getSecciones().get(0);
+        Seccion vocales = new DatosFichaSeccionDAO(app()).getSecciones().get(0);
 
         assertEquals(1, vocales.getIdSeccion());
         Tema tema3 = vocales.getTemas().get(2);
@@ -61,15 +55,15 @@ public class DatosFichaSeccionDAOTest {
 
     @Test
     public void unTestSuspendidoNoCompletaSuTema() {
-        TemaTestDAO temaTestDAO = new TemaTestDAO(app, parametrosApp);
+        TemaTestDAO temaTestDAO = new TemaTestDAO(app(), parametrosApp);
         temaTestDAO.actualizarEstado(3, 22);
 
-        assertFalse(temaTestDAO.isTodosLosTestCompletados(new TemaDAO(app, parametrosApp).getTema(3)));
+        assertFalse(temaTestDAO.isTodosLosTestCompletados(new TemaDAO(app(), parametrosApp).getTema(3)));
     }
 
     @Test
     public void cadaPaqueteRecibeSusSeccionesConSusTemas() {
-        List<PaqueteMapa> paquetes = new DatosFichaSeccionDAO(app).getSecciones(new PaqueteMapaDAO(app).getPaqueteMapas());
+        List<PaqueteMapa> paquetes = new DatosFichaSeccionDAO(app()).getSecciones(new PaqueteMapaDAO(app()).getPaqueteMapas());
 
         assertEquals(3, paquetes.size());
         assertEquals(Arrays.asList(1, 2), idsSecciones(paquetes.get(0)));

@@ -1,7 +1,5 @@
 package com.base.juegocuentos.util;
 
-import android.content.Intent;
-
 import com.base.baseinicio.util.ParametrosApp;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilParametrosApp;
@@ -9,13 +7,12 @@ import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilParametrosApp;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 
 /** Las comprobaciones de contenido del autor, pasadas sobre la base de datos que se instala. */
@@ -27,10 +24,8 @@ public class UtilidadesDepuracionTest {
 
     @Before
     public void instalarLaBaseDeDatos() {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        Intent lanzador = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        actividad = Robolectric.buildActivity(CargandoActivity.class, lanzador).setup().get();
+        pausarAnimaciones();
+        actividad = arrancarLaApp();
         parametros = UtilParametrosApp.getMiInstancia();
     }
 

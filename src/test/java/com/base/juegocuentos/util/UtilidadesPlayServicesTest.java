@@ -1,18 +1,11 @@
 package com.base.juegocuentos.util;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.base.baseinicio.bd.SeccionDAO;
-import com.base.baseinicio.bd.TemaDAO;
 import com.base.baseinicio.bd.TemaTestDAO;
 import com.base.baseinicio.persistence.Pregunta;
-import com.base.baseinicio.persistence.Seccion;
-import com.base.baseinicio.persistence.Tema;
 import com.base.baseinicio.activity.ConfiguracionActivityAcciones;
 import com.base.baseinicio.util.ParametrosPlayServices;
 import com.base.juegocuentos.R;
@@ -21,13 +14,11 @@ import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.EligePaqueteHo
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.OtrasAppsActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.PantallaVersionPCActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.PrincipalActivity;
-import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.PreguntasActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilClassActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilParametrosApp;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilParametrosPersonajes;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilParametrosPlayServices;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -42,18 +33,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,17 +52,14 @@ public class UtilidadesPlayServicesTest {
 
     @Before
     public void preparar() {
-        ShadowChoreographer.setPaused(true);
+        pausarAnimaciones();
         // La pantalla de carga crea la base de datos (sin Play Services pasa directa al menú)
-        Robolectric.buildActivity(CargandoActivity.class).setup();
+        arrancarLaApp();
     }
 
     @After
-    public void reiniciarSustitutos() {
-        GoogleApiAvailability.setDisponibleParaPruebas(false);
-        GoogleSignIn.setCuentaParaPruebas(null);
-        InterstitialAd.setAnuncioCargadoParaPruebas(false);
-        Games.reiniciarParaPruebas();
+    public void alTerminar() {
+        reiniciarSustitutos();
     }
 
     private static void iniciarSesion() {
@@ -154,43 +140,11 @@ public class UtilidadesPlayServicesTest {
     }
 
     private <T extends PreguntasActivity> T abrirQuizDelTemaTest3(Class<T> claseJuego) {
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        TemaDAO temaDAO = new TemaDAO(app, UtilParametrosApp.getMiInstancia());
-        Tema tema = temaDAO.getTema(3);
-        com.base.baseinicio.persistence.Test test = new TemaTestDAO(app, UtilParametrosApp.getMiInstancia()).getTemaTest(3);
-        Seccion seccion = new SeccionDAO(app).getSeccion(tema.getIdSeccion());
-        Intent intent = new Intent(app, claseJuego);
-        intent.putExtra("temaSeleccionado", tema);
-        intent.putExtra("testSeleccionado", test);
-        intent.putExtra("seccionSeleccionada", seccion);
-        intent.putExtra("fichaMapaSeleccionado", UtilPaqueteConSecciones.convierteTemaTestEnFicha(app, seccion, tema, test));
-        return Robolectric.buildActivity(claseJuego, intent).setup().get();
-    }
-
-    private static Object campo(Object objeto, Class<?> clase, String nombre) throws Exception {
-        Field field = clase.getDeclaredField(nombre);
-        field.setAccessible(true);
-        return field.get(objeto);
-    }
-
-    private static Button ultimoBoton(View vista) {
-        if (vista instanceof Button) {
-            return (Button) vista;
-        }
-        Button encontrado = null;
-        if (vista instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) vista).getChildCount(); i++) {
-                Button b = ultimoBoton(((ViewGroup) vista).getChildAt(i));
-                if (b != null) {
-                    encontrado = b;
-                }
-            }
-        }
-        return encontrado;
+        return Robolectric.buildActivity(claseJuego, intentDelMapa(claseJuego, 3)).setup().get();
     }
 
     /** Deja correr los hilos del juego (esperan en tiempo real) y el looper, hasta que se cumpla la condición. */
-    private static void esperar(java.util.function.BooleanSupplier condicion) throws InterruptedException {
+    private static void esperarHasta(java.util.function.BooleanSupplier condicion) throws InterruptedException {
         for (int i = 0; i < 60 && !condicion.getAsBoolean(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -199,25 +153,23 @@ public class UtilidadesPlayServicesTest {
 
     /** Pulsa "empezar", acierta todas las preguntas y espera al final del juego. */
     private static void aprobar(final PreguntasActivity quiz) throws Exception {
-        ViewGroup contenido = quiz.findViewById(android.R.id.content);
-        ultimoBoton(contenido.getChildAt(contenido.getChildCount() - 1)).performClick();
-        Class<?> juego = com.base.baseinicio.activity.juegos.MyPreguntasJuegoActivity.class;
+        pulsarBienvenida(quiz);
         while (!quiz.examen.isTerminado()) {
             final int numeroPregunta = quiz.examen.getNumeroPreguntaActual();
-            Pregunta pregunta = (Pregunta) campo(quiz, com.base.baseinicio.activity.juegos.MyJuegoActivity.class, "pregunta");
-            String correcto = (String) campo(quiz, juego, "botonCorrecto");
+            Pregunta pregunta = campo(quiz, "pregunta");
+            String correcto = campo(quiz, "botonCorrecto");
             int indice = "ABCD".indexOf(correcto);
-            LinearLayout respuestas = (LinearLayout) campo(quiz, juego, "linearLayoutRespuestas");
+            LinearLayout respuestas = campo(quiz, "linearLayoutRespuestas");
             quiz.onClickButtonRespuesta((LinearLayout) respuestas.getChildAt(indice), null, correcto, pregunta.getRespuestasPosibles()[indice]);
             if (!pregunta.getExplicacion().equals("")) {
                 // Con explicación la siguiente pregunta llega al cerrar el panel
                 quiz.desaparecerPregunta();
             }
-            esperar(() -> quiz.examen.getNumeroPreguntaActual() != numeroPregunta || quiz.examen.isTerminado());
+            esperarHasta(() -> quiz.examen.getNumeroPreguntaActual() != numeroPregunta || quiz.examen.isTerminado());
             assertTrue("el quiz no avanza", quiz.examen.getNumeroPreguntaActual() != numeroPregunta || quiz.examen.isTerminado());
         }
         final TemaTestDAO temaTestDAO = new TemaTestDAO(quiz, UtilParametrosApp.getMiInstancia());
-        esperar(() -> temaTestDAO.getTemaTest(3).getEstado() != 0);
+        esperarHasta(() -> temaTestDAO.getTemaTest(3).getEstado() != 0);
     }
 
     @Test
@@ -244,12 +196,7 @@ public class UtilidadesPlayServicesTest {
     @Test
     public void alAbrirElMapaConTodosLosTemasCompletadosSeDesbloqueaElLogroDeJuegoCompletado() {
         iniciarSesion();
-        TemaDAO temaDAO = new TemaDAO(RuntimeEnvironment.getApplication(), UtilParametrosApp.getMiInstancia());
-        Set<Integer> ids = new HashSet<>();
-        for (Tema tema : temaDAO.getTemas()) {
-            ids.add(tema.getIdTema());
-        }
-        temaDAO.actualizarEstados(ids, 2);
+        completarTemas(true);
 
         EligePaqueteHorizontalConFichasFlotantesLateralesActivity mapa =
                 Robolectric.buildActivity(EligePaqueteHorizontalConFichasFlotantesLateralesActivity.class).setup().get();

@@ -18,20 +18,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArranqueTest {
 
     @Before
-    public void pausarAnimaciones() {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-    }
-
-    /** Intent del lanzador del manifiesto, como lo envía el escritorio del móvil. */
-    static Intent intentDelLanzador() {
-        return RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    public void preparar() {
+        pausarAnimaciones();
     }
 
     @Test

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -31,14 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class IniciarApp {
 
     @Before
-    public void pausarAnimaciones() {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    public void preparar() {
+        UtilPruebas.pausarAnimaciones();
     }
 
     @Test
     public void iniciarApp() {
-        Intent lanzador = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Intent lanzador = UtilPruebas.intentDelLanzador();
         System.out.println("== Lanzador del manifiesto: " + lanzador.getComponent().getClassName());
 
         Activity cargando = Robolectric.buildActivity(CargandoActivity.class, lanzador).setup().get();

@@ -10,27 +10,22 @@ import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.Operaci
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import static com.base.baseinicio.activity.juegos.MyOperacionMatematicaSumaRestaActivityTest.*;
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOperacionMatematicaDivisionActivityTest {
 
     @Before
-    public void pausarAnimaciones() {
-        ShadowChoreographer.setPaused(true);
+    public void preparar() {
+        pausarAnimaciones();
         // La pantalla de carga instala las bases de datos, como al abrir la app
-        Robolectric.buildActivity(com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity.class).setup();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        arrancarLaApp();
     }
 
     // Rellena cada casilla con su cifra de la solución y pulsa Comprobar
@@ -54,9 +49,7 @@ public class MyOperacionMatematicaDivisionActivityTest {
 
     @Test
     public void comprobarConLasCasillasVaciasEsUnFalloYluegoSeResuelve() {
-        OperacionMatematicaDivisionActivity a = Robolectric.buildActivity(OperacionMatematicaDivisionActivity.class,
-                intentDelMapa(OperacionMatematicaDivisionActivity.class, 44)).setup().get();
-        pulsarBienvenida(a);
+        OperacionMatematicaDivisionActivity a = empezar(OperacionMatematicaDivisionActivity.class, 44);
 
         View comprobar = ReflectionHelpers.getField(a, "linearLayoutComprobar");
         comprobar.performClick();
@@ -66,7 +59,7 @@ public class MyOperacionMatematicaDivisionActivityTest {
         resolver(a);
         assertEquals(2, a.examen.getNumeroPreguntaActual());
         resolver(a);
-        esperarFin();
-        assertEquals(22, estadoTemaTest(44));
+        esperar(400);
+        assertEquals(22, estadoTest(44));
     }
 }

@@ -6,32 +6,24 @@ import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.Operaci
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-
-import static com.base.baseinicio.activity.juegos.MyOperacionMatematicaSumaRestaActivityTest.*;
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOperacionMatematicaMultiplicacionActivityTest {
 
     @Before
-    public void pausarAnimaciones() {
-        ShadowChoreographer.setPaused(true);
+    public void preparar() {
+        pausarAnimaciones();
         // La pantalla de carga instala las bases de datos, como al abrir la app
-        Robolectric.buildActivity(com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity.class).setup();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        arrancarLaApp();
     }
 
     @Test
     public void unaCifraEquivocadaNoSeColocaYelTestSinFallosQuedaAprobado() {
-        OperacionMatematicaMultiplicacionActivity a = Robolectric.buildActivity(OperacionMatematicaMultiplicacionActivity.class,
-                intentDelMapa(OperacionMatematicaMultiplicacionActivity.class, 43)).setup().get();
-        pulsarBienvenida(a);
+        OperacionMatematicaMultiplicacionActivity a = empezar(OperacionMatematicaMultiplicacionActivity.class, 43);
 
         CasillaCaracter casilla = fallarUnaCasilla(a);
         assertFalse(casilla.isAcertado());
@@ -39,7 +31,7 @@ public class MyOperacionMatematicaMultiplicacionActivityTest {
 
         resolverPregunta(a);
         resolverPregunta(a);
-        esperarFin();
-        assertEquals(22, estadoTemaTest(43));
+        esperar(400);
+        assertEquals(22, estadoTest(43));
     }
 }

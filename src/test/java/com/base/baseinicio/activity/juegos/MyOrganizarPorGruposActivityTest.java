@@ -10,20 +10,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 
-import static com.base.baseinicio.activity.juegos.MyRellenarPalabraActivityTest.*;
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOrganizarPorGruposActivityTest {
 
     @Before
-    public void pausarAnimaciones() {
-        ShadowChoreographer.setPaused(true);
-        instalarBaseDeDatos();
+    public void preparar() {
+        pausarAnimaciones();
+        arrancarLaApp();
     }
 
     @Test

@@ -8,26 +8,23 @@ import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.Pregunt
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
-import static com.base.baseinicio.activity.juegos.MyOperacionMatematicaSumaRestaActivityTest.*;
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPreguntaTestActivityTest {
 
     @Before
-    public void pausarAnimaciones() {
-        ShadowChoreographer.setPaused(true);
+    public void preparar() {
+        pausarAnimaciones();
         // La pantalla de carga instala las bases de datos, como al abrir la app
-        Robolectric.buildActivity(com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity.class).setup();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        arrancarLaApp();
     }
 
     private static Button boton(MyPreguntaTestActivity a, String opcion) {
@@ -46,9 +43,7 @@ public class MyPreguntaTestActivityTest {
 
     @Test
     public void fallarAcertarVolverAtrasYdejarSinContestarDaLaNotaConLaResta() {
-        PreguntaTestActivity a = Robolectric.buildActivity(PreguntaTestActivity.class,
-                intentDelMapa(PreguntaTestActivity.class, 48)).setup().get();
-        pulsarBienvenida(a);
+        PreguntaTestActivity a = empezar(PreguntaTestActivity.class, 48);
         assertEquals(1, a.examen.getNumeroPreguntaActual());
 
         // Pregunta 1: una respuesta errónea (cuenta como fallo y los botones siguen activos), luego la buena
@@ -84,6 +79,6 @@ public class MyPreguntaTestActivityTest {
         assertEquals(-0.25, (double) ReflectionHelpers.getField(a.examen, "nota"), 1e-9);
         assertEquals(2, a.examen.getListaSolucionesRespuesta().size());
         // En una app de juegos el test clásico no graba su estado (grabarJuegoTerminado solo en apps de test)
-        assertEquals(0, estadoTemaTest(48));
+        assertEquals(0, estadoTest(48));
     }
 }

@@ -1,26 +1,19 @@
 package com.base.baseinicio.activity.juegos;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.Chronometer;
 import android.widget.LinearLayout;
 
 import com.base.baseinicio.activity.ConfiguracionActivityAcciones;
-import com.base.baseinicio.bd.SeccionDAO;
 import com.base.baseinicio.persistence.Pregunta;
 import com.base.baseinicio.bd.TemaDAO;
-import com.base.baseinicio.bd.TemaTestDAO;
 import com.base.baseinicio.persistence.FichaMapa;
-import com.base.baseinicio.persistence.Seccion;
 import com.base.baseinicio.persistence.Tema;
 import com.base.baseinicio.persistence.Test;
-import com.base.juegocuentos.util.UtilPaqueteConSecciones;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.R;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.PreguntasActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilParametrosApp;
@@ -29,33 +22,27 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.Serializable;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPreguntasJuegoActivityTest {
 
-    private Application app;
-
     @Before
-    public void pausarAnimaciones() {
-        ShadowChoreographer.setPaused(true);
-        app = RuntimeEnvironment.getApplication();
+    public void preparar() {
+        pausarAnimaciones();
         // La pantalla de carga instala las bases de datos, como al abrir la app
-        Robolectric.buildActivity(com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity.class).setup();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        arrancarLaApp();
     }
 
     /** ParametrosApp no tiene setter de este parámetro (la app lo deja en -1): se pone en los parámetros del juego. */
@@ -73,7 +60,7 @@ public class MyPreguntasJuegoActivityTest {
 
     @org.junit.Test
     public void unTestAcertadoQuedaAprobadoEnElMapaYmarcaLasPreguntasAcertadas() {
-        PreguntasActivity juego = empezar(3, 3);
+        PreguntasActivity juego = empezar(3);
         assertEquals(4, juego.examen.getNumeroPreguntas());
         assertEquals(1, juego.examen.getNumeroPreguntaActual());
         for (int i = 0; i < 4; i++) {
@@ -87,7 +74,7 @@ public class MyPreguntasJuegoActivityTest {
 
     @org.junit.Test
     public void unaRespuestaFalladaYluegoAcertadaCuentaComoFalloYelTestQuedaSuspendido() {
-        PreguntasActivity juego = empezar(1, 1);
+        PreguntasActivity juego = empezar(1);
         assertEquals("imagen_respuesta_correcta", juego.pregunta.getRespuestasPosibles()[0]);
         contestar(juego, false);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -107,7 +94,7 @@ public class MyPreguntasJuegoActivityTest {
 
     @org.junit.Test
     public void alAcabarseElTiempoLaPreguntaCuentaComoFalladaYsePasaAlaSiguiente() {
-        PreguntasActivity juego = controlador(intentDelMapa(2, 2), 3).get();
+        PreguntasActivity juego = controlador(intentDelMapa(PreguntasActivity.class, 2), 3).get();
         assertEquals(View.VISIBLE, juego.findViewById(R.id.barraProgresoTiempo).getVisibility());
         // Con el Choreographer en pausa la ventana no llega a ser visible y el cronómetro no late: se dan sus tres latidos
         Chronometer cronometro = juego.findViewById(R.id.cronometro);
@@ -122,7 +109,7 @@ public class MyPreguntasJuegoActivityTest {
 
     @org.junit.Test
     public void volverAhacerEmpiezaOtraVezElMismoTest() {
-        ActivityController<PreguntasActivity> c = controlador(intentDelMapa(10, 10));
+        ActivityController<PreguntasActivity> c = controlador(intentDelMapa(PreguntasActivity.class, 10));
         PreguntasActivity juego = c.get();
         juego.findViewById(R.id.buttonVolverAhacer).performClick();
         assertTrue(juego.isFinishing());
@@ -135,7 +122,7 @@ public class MyPreguntasJuegoActivityTest {
 
     @org.junit.Test
     public void salirConLaTeclaAtrasPideConfirmacionYnoGuardaNada() {
-        PreguntasActivity juego = empezar(3, 3);
+        PreguntasActivity juego = empezar(3);
         acertar(juego);
         juego.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog dialogo = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -151,9 +138,9 @@ public class MyPreguntasJuegoActivityTest {
     public void elExamenFinalTomaPreguntasDeVariosTemasYalAprobarloCompletaSuTema() {
         FichaMapa ficha = new FichaMapa();
         ficha.setFichaEspecial(true);
-        ficha.setTexto(app.getString(com.base.juegocuentos.R.string.ExamenFinal));
-        Tema temaExamen = new TemaDAO(app, UtilParametrosApp.getMiInstancia()).getTemaExamen();
-        Intent intent = new Intent(app, PreguntasActivity.class);
+        ficha.setTexto(app().getString(com.base.juegocuentos.R.string.ExamenFinal));
+        Tema temaExamen = new TemaDAO(app(), UtilParametrosApp.getMiInstancia()).getTemaExamen();
+        Intent intent = new Intent(app(), PreguntasActivity.class);
         intent.putExtra("fichaMapaSeleccionado", ficha);
         intent.putExtra("temaSeleccionado", (Serializable) temaExamen);
         PreguntasActivity juego = controlador(intent).get();
@@ -172,8 +159,8 @@ public class MyPreguntasJuegoActivityTest {
 
     @org.junit.Test
     public void elAltavozCambiaElSonidoYloGuardaEnLaConfiguracion() {
-        PreguntasActivity juego = empezar(2, 2);
-        ConfiguracionActivityAcciones configuracion = new ConfiguracionActivityAcciones(app, UtilParametrosApp.getMiInstancia());
+        PreguntasActivity juego = empezar(2);
+        ConfiguracionActivityAcciones configuracion = new ConfiguracionActivityAcciones(app(), UtilParametrosApp.getMiInstancia());
         boolean antes = configuracion.getReproducirSonido();
         juego.findViewById(R.id.buttonAltavoz).performClick();
         assertEquals(!antes, configuracion.getReproducirSonido());
@@ -183,8 +170,8 @@ public class MyPreguntasJuegoActivityTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private PreguntasActivity empezar(int idTema, int idTemaTest) {
-        return controlador(intentDelMapa(idTema, idTemaTest)).get();
+    private PreguntasActivity empezar(int idTema) {
+        return controlador(intentDelMapa(PreguntasActivity.class, idTema)).get();
     }
 
     private ActivityController<PreguntasActivity> controlador(Intent intent) {
@@ -196,25 +183,8 @@ public class MyPreguntasJuegoActivityTest {
         if (segundosParaContestar != -1) {
             segundosParaContestar(c.get().parametrosApp, segundosParaContestar);
         }
-        c.get().onWindowFocusChanged(true);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        botonSinId(c.get().getWindow().getDecorView()).performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        pulsarBienvenida(c.get());
         return c;
-    }
-
-    /** El Intent que manda el mapa (accederFicha). */
-    private Intent intentDelMapa(int idTema, int idTemaTest) {
-        Tema tema = new TemaDAO(app, UtilParametrosApp.getMiInstancia()).getTema(idTema);
-        Test test = new TemaTestDAO(app, UtilParametrosApp.getMiInstancia()).getTemaTest(idTemaTest);
-        Seccion seccion = new SeccionDAO(app).getSeccion(tema.getIdSeccion());
-        FichaMapa ficha = UtilPaqueteConSecciones.convierteTemaTestEnFicha(app, seccion, tema, test);
-        Intent intent = new Intent(app, PreguntasActivity.class);
-        intent.putExtra("temaSeleccionado", tema);
-        intent.putExtra("testSeleccionado", (Serializable) test);
-        intent.putExtra("seccionSeleccionada", seccion);
-        intent.putExtra("fichaMapaSeleccionado", ficha);
-        return intent;
     }
 
     /** Pulsa la casilla de la respuesta correcta o de una incorrecta de la pregunta actual. */
@@ -257,22 +227,9 @@ public class MyPreguntasJuegoActivityTest {
         return null;
     }
 
-    private void esperar(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-    }
-
-    private int estadoTest(int idTemaTest) {
-        return new TemaTestDAO(app, UtilParametrosApp.getMiInstancia()).getTemaTest(idTemaTest).getEstado();
-    }
-
     private int preguntasAcertadasDelTema(int idTema) {
         android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
-                app.getDatabasePath("temp_kakjdfiu_2lkjsdaf.mp3").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+                app().getDatabasePath("temp_kakjdfiu_2lkjsdaf.mp3").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
         try (android.database.Cursor c = db.rawQuery("SELECT COUNT(*) FROM Preguntas WHERE pregunta_acertada=1 AND tema=" + idTema, null)) {
             c.moveToFirst();
             return c.getInt(0);
@@ -282,7 +239,7 @@ public class MyPreguntasJuegoActivityTest {
     }
 
     private int estadoTema(int idTema) {
-        return new TemaDAO(app, UtilParametrosApp.getMiInstancia()).getTema(idTema).getEstado();
+        return new TemaDAO(app(), UtilParametrosApp.getMiInstancia()).getTema(idTema).getEstado();
     }
 
     private static View clicable(View v) {
@@ -292,18 +249,6 @@ public class MyPreguntasJuegoActivityTest {
             for (int i = 0; i < g.getChildCount(); i++) {
                 View c = clicable(g.getChildAt(i));
                 if (c != null) return c;
-            }
-        }
-        return null;
-    }
-
-    private static Button botonSinId(View v) {
-        if (v instanceof Button && v.getId() == View.NO_ID && v.hasOnClickListeners()) return (Button) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                Button b = botonSinId(g.getChildAt(i));
-                if (b != null) return b;
             }
         }
         return null;

@@ -1,8 +1,5 @@
 package com.base.baseinicio.activity.juegos;
 
-import android.app.Activity;
-import android.view.View;
-
 import com.base.baseinicio.persistence.CasillaCaracter;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.RelacionarElementosImagenesActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.RelacionarElementosPalabrasActivity;
@@ -11,11 +8,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 
-import static com.base.baseinicio.activity.juegos.MyRellenarPalabraActivityTest.*;
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 
 /** Relacionar palabras (tipo 16) y, con el mismo recorrido, relacionar palabras con imágenes (tipo 18). */
@@ -23,9 +19,9 @@ import static org.junit.Assert.*;
 public class MyRelacionarElementosPalabrasActivityTest {
 
     @Before
-    public void pausarAnimaciones() {
-        ShadowChoreographer.setPaused(true);
-        instalarBaseDeDatos();
+    public void preparar() {
+        pausarAnimaciones();
+        arrancarLaApp();
     }
 
     @Test

@@ -9,26 +9,20 @@ import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.Selecci
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.TimeUnit;
-
-import static com.base.baseinicio.activity.juegos.MyOperacionMatematicaSumaRestaActivityTest.*;
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MySeleccionaUnConjuntoDeCasillasActivityTest {
 
     @Before
-    public void pausarAnimaciones() {
-        ShadowChoreographer.setPaused(true);
+    public void preparar() {
+        pausarAnimaciones();
         // La pantalla de carga instala las bases de datos, como al abrir la app
-        Robolectric.buildActivity(com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity.class).setup();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        arrancarLaApp();
     }
 
     // Toca las casillas de la cuadrícula: las correctas si correctas es true, si no solo la primera incorrecta
@@ -49,9 +43,7 @@ public class MySeleccionaUnConjuntoDeCasillasActivityTest {
 
     @Test
     public void tocarUnaCasillaIncorrectaEsFalloYmarcarLasCorrectasPasaDePregunta() {
-        SeleccionaUnConjuntoDeCasillasActivity a = Robolectric.buildActivity(SeleccionaUnConjuntoDeCasillasActivity.class,
-                intentDelMapa(SeleccionaUnConjuntoDeCasillasActivity.class, 47)).setup().get();
-        pulsarBienvenida(a);
+        SeleccionaUnConjuntoDeCasillasActivity a = empezar(SeleccionaUnConjuntoDeCasillasActivity.class, 47);
 
         tocar(a, false);
         assertEquals(1, a.examen.getPreguntasFalladas());
@@ -62,7 +54,7 @@ public class MySeleccionaUnConjuntoDeCasillasActivityTest {
         assertEquals(2, a.examen.getNumeroPreguntaActual());
         tocar(a, true);
         terminarAnimacion(central);
-        esperarFin();
-        assertEquals(22, estadoTemaTest(47));
+        esperar(400);
+        assertEquals(22, estadoTest(47));
     }
 }

@@ -8,27 +8,22 @@ import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.SerieDe
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import static com.base.baseinicio.activity.juegos.MyOperacionMatematicaSumaRestaActivityTest.*;
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MySerieDeOperacionesActivityTest {
 
     @Before
-    public void pausarAnimaciones() {
-        ShadowChoreographer.setPaused(true);
+    public void preparar() {
+        pausarAnimaciones();
         // La pantalla de carga instala las bases de datos, como al abrir la app
-        Robolectric.buildActivity(com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity.class).setup();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        arrancarLaApp();
     }
 
     // Arrastra a cada casilla vacía el resultado que le corresponde; al completar la serie pasa a la siguiente
@@ -49,9 +44,7 @@ public class MySerieDeOperacionesActivityTest {
 
     @Test
     public void elSegundoFalloDeUnaSerieLaSuspendeYalResolverlasTerminaElTest() {
-        SerieDeOperacionesActivity a = Robolectric.buildActivity(SerieDeOperacionesActivity.class,
-                intentDelMapa(SerieDeOperacionesActivity.class, 45)).setup().get();
-        pulsarBienvenida(a);
+        SerieDeOperacionesActivity a = empezar(SerieDeOperacionesActivity.class, 45);
         assertEquals(2, a.examen.getNumeroPreguntas());
 
         // La primera casilla (el número inicial) ya viene colocada
@@ -69,8 +62,8 @@ public class MySerieDeOperacionesActivityTest {
         resolverSerie(a);
         assertEquals(2, a.examen.getNumeroPreguntaActual());
         resolverSerie(a);
-        esperarFin();
+        esperar(400);
         // 1 de 2 series sin fallos: por debajo del 80 % que pide el aprobado
-        assertEquals(22, estadoTemaTest(45));
+        assertEquals(22, estadoTest(45));
     }
 }

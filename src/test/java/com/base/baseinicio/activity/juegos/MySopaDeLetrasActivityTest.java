@@ -8,27 +8,22 @@ import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.SopaDeL
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import static com.base.baseinicio.activity.juegos.MyOperacionMatematicaSumaRestaActivityTest.*;
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MySopaDeLetrasActivityTest {
 
     @Before
-    public void pausarAnimaciones() {
-        ShadowChoreographer.setPaused(true);
+    public void preparar() {
+        pausarAnimaciones();
         // La pantalla de carga instala las bases de datos, como al abrir la app
-        Robolectric.buildActivity(com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity.class).setup();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        arrancarLaApp();
     }
 
     /** Busca la palabra en la cuadrícula: {origen, destino} de la primera aparición en línea recta. */
@@ -72,9 +67,7 @@ public class MySopaDeLetrasActivityTest {
 
     @Test
     public void unaLetraSueltaNoEsLaPalabraYencontrarLasDosPalabrasApruebaElTest() {
-        SopaDeLetrasActivity a = Robolectric.buildActivity(SopaDeLetrasActivity.class,
-                intentDelMapa(SopaDeLetrasActivity.class, 46)).setup().get();
-        pulsarBienvenida(a);
+        SopaDeLetrasActivity a = empezar(SopaDeLetrasActivity.class, 46);
 
         int[] extremos = buscarPalabra((SopaDeLetras) ReflectionHelpers.getField(a, "sopaDeLetras"));
         deslizar(a, extremos[0], extremos[0]);
@@ -84,7 +77,7 @@ public class MySopaDeLetrasActivityTest {
         encontrarPalabra(a);
         assertEquals(2, a.examen.getNumeroPreguntaActual());
         encontrarPalabra(a);
-        esperarFin();
-        assertEquals(21, estadoTemaTest(46));
+        esperar(400);
+        assertEquals(21, estadoTest(46));
     }
 }

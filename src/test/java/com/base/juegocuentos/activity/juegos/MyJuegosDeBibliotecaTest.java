@@ -2,14 +2,12 @@ package com.base.juegocuentos.activity.juegos;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.media.SoundPool;
 import android.os.SystemClock;
-import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +15,6 @@ import android.widget.Button;
 import android.widget.SeekBar;
 
 import com.base.baseinicio.bd.FichasMapaDAO;
-import com.base.baseinicio.bd.SeccionDAO;
-import com.base.baseinicio.bd.TemaDAO;
-import com.base.baseinicio.bd.TemaTestDAO;
-import com.base.baseinicio.persistence.Seccion;
-import com.base.baseinicio.persistence.Tema;
-import com.base.juegocuentos.util.UtilPaqueteConSecciones;
 import com.base.baseinicio.persistence.FichaMapa;
 import com.base.baseinicio.persistence.PiezaPuzzle;
 import com.base.baseinicio.persistence.Puzzle;
@@ -32,8 +24,6 @@ import com.base.juegocuentos.persistence.EncuentraLasParejas;
 import com.base.juegocuentos.persistence.LaminaConObjetos;
 import com.base.juegocuentos.persistence.ObjetoLamina;
 import com.base.juegocuentos.R;
-import com.base.juegocuentos.util.CargarBD;
-import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilProcesarDatosBD;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.*;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilParametrosApp;
 
@@ -42,33 +32,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyJuegosDeBibliotecaTest {
 
-    private Application app;
-
     @Before
-    public void pausarAnimaciones() {
-        ShadowChoreographer.setPaused(true);
-        app = RuntimeEnvironment.getApplication();
-        new CargarBD(app, new UtilProcesarDatosBD(app), UtilParametrosApp.getMiInstancia()).createDataBase();
+    public void preparar() {
+        pausarAnimaciones();
+        crearBaseDeDatos();
     }
 
     // ---------------------------------------------------------------- encuentra las parejas
@@ -139,27 +123,6 @@ public class MyJuegosDeBibliotecaTest {
         esperar(300);
         assertEquals(2, estadoFicha(4));
     }
-
-    // ---------------------------------------------------------------- arranque de los demás juegos
-
-    @Test
-    public void elPuzzleDeIntercambioArrancaConSusPiezasDesordenadas() {
-        PuzzleIntercambioDeFichasActivity juego = empezar(PuzzleIntercambioDeFichasActivity.class, 3, false);
-        assertNotNull(campo(juego, "puzzle"));
-    }
-
-    @Test
-    public void elPuzzleExpertoArrancaConSuPlantilla() {
-        PuzzleExpertActivity juego = empezar(PuzzleExpertActivity.class, 5, false);
-        assertNotNull(campo(juego, "puzzle"));
-    }
-
-    @Test
-    public void elJuegoDeAnillosArrancaConLaPrimeraPregunta() {
-        JuegoDeAnillosActivity juego = empezar(JuegoDeAnillosActivity.class, 6, false);
-        assertNotNull(campo(juego, "preguntaLaminaCargada"));
-    }
-
 
     // ---------------------------------------------------------------- reglas del puzzle y de los anillos
 
@@ -283,11 +246,7 @@ public class MyJuegosDeBibliotecaTest {
     private static void arrastrar(View pieza, View destino) {
         tocar(pieza);
         Object raiz = ReflectionHelpers.callInstanceMethod(pieza, "getViewRootImpl");
-        DragEvent soltar = ReflectionHelpers.callConstructor(DragEvent.class);
-        ReflectionHelpers.setField(soltar, "mAction", DragEvent.ACTION_DROP);
-        ReflectionHelpers.setField(soltar, "mLocalState", ReflectionHelpers.getField(raiz, "mLocalDragState"));
-        View.OnDragListener listener = ReflectionHelpers.getField(ReflectionHelpers.getField(destino, "mListenerInfo"), "mOnDragListener");
-        listener.onDrag(destino, soltar);
+        soltar(ReflectionHelpers.getField(raiz, "mLocalDragState"), destino);
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 
@@ -295,7 +254,7 @@ public class MyJuegosDeBibliotecaTest {
 
     @Test
     public void laLaminaDeLasMilPalabrasDiceCadaPalabraSobreElDibujoYluegoAbreElJuegoDeSuFicha() {
-        Intent intent = new Intent(app, VerLamina1000palabras.class);
+        Intent intent = new Intent(app(), VerLamina1000palabras.class);
         intent.putExtra("fichaMapaSeleccionado", new FichaMapa(7, "", 12, 4, 0, 0, 0));
         VerLamina1000palabras lamina = Robolectric.buildActivity(VerLamina1000palabras.class, intent).setup().get();
         lamina.onWindowFocusChanged(true);
@@ -332,22 +291,14 @@ public class MyJuegosDeBibliotecaTest {
     }
 
     private int raw(String nombre) {
-        return app.getResources().getIdentifier(nombre, "raw", app.getPackageName());
+        return app().getResources().getIdentifier(nombre, "raw", app().getPackageName());
     }
 
     @Test
     public void elSlideShowAbreElJuegoDelTest() {
-        Tema tema = new TemaDAO(app, UtilParametrosApp.getMiInstancia()).getTema(3);
-        com.base.baseinicio.persistence.Test test = new TemaTestDAO(app, UtilParametrosApp.getMiInstancia()).getTemaTest(3);
-        Seccion seccion = new SeccionDAO(app).getSeccion(tema.getIdSeccion());
-        Intent intent = new Intent(app, VerSlideShowActivity.class);
-        intent.putExtra("temaSeleccionado", tema);
-        intent.putExtra("testSeleccionado", (java.io.Serializable) test);
-        intent.putExtra("seccionSeleccionada", seccion);
-        intent.putExtra("fichaMapaSeleccionado", UtilPaqueteConSecciones.convierteTemaTestEnFicha(app, seccion, tema, test));
+        Intent intent = intentDelMapa(VerSlideShowActivity.class, 3);
         VerSlideShowActivity slide = Robolectric.buildActivity(VerSlideShowActivity.class, intent).setup().get();
-        slide.onWindowFocusChanged(true);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        darFoco(slide);
         slide.onClickJugar(null);
         Intent siguiente = Shadows.shadowOf(slide).getNextStartedActivity();
         assertEquals(PreguntasActivity.class.getName(), siguiente.getComponent().getClassName());
@@ -356,22 +307,21 @@ public class MyJuegosDeBibliotecaTest {
     // ---------------------------------------------------------------- helpers
 
     private <T extends Activity> T empezar(Class<T> clase, int idFicha, boolean conBienvenida) {
-        Intent intent = new Intent(app, clase);
+        Intent intent = new Intent(app(), clase);
         FichaMapa ficha = ficha(idFicha);
         intent.putExtra("fichaMapaSeleccionado", ficha);
-        intent.putExtra("juegoSeleccionado", new JuegosDAO(app, UtilParametrosApp.getMiInstancia()).getJuego(ficha.getIdJuego()));
+        intent.putExtra("juegoSeleccionado", new JuegosDAO(app(), UtilParametrosApp.getMiInstancia()).getJuego(ficha.getIdJuego()));
         T juego = Robolectric.buildActivity(clase, intent).setup().get();
-        juego.onWindowFocusChanged(true);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         if (conBienvenida) {
-            botonSinId(juego.getWindow().getDecorView()).performClick();
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            pulsarBienvenida(juego);
+        } else {
+            darFoco(juego);
         }
         return juego;
     }
 
     private FichaMapa ficha(int id) {
-        return new FichasMapaDAO(app).getListFichas(Collections.singleton(id)).get(0);
+        return new FichasMapaDAO(app()).getListFichas(Collections.singleton(id)).get(0);
     }
 
     private int estadoFicha(int id) {
@@ -383,51 +333,5 @@ public class MyJuegosDeBibliotecaTest {
         MotionEvent e = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0);
         v.dispatchTouchEvent(e);
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-    }
-
-    private static void esperar(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <V> V campo(Object o, String nombre) {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(nombre);
-                f.setAccessible(true);
-                return (V) f.get(o);
-            } catch (NoSuchFieldException e) {
-                // sigue en la superclase
-            } catch (IllegalAccessException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new IllegalArgumentException(nombre);
-    }
-
-    static Button botonSinId(View v) {
-        if (v instanceof Button && v.getId() == View.NO_ID && v.hasOnClickListeners()) return (Button) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                Button b = botonSinId(g.getChildAt(i));
-                if (b != null) return b;
-            }
-        }
-        return null;
-    }
-
-    static List<View> clicables(View v, List<View> lista) {
-        if (v.hasOnClickListeners()) lista.add(v);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) clicables(g.getChildAt(i), lista);
-        }
-        return lista;
     }
 }

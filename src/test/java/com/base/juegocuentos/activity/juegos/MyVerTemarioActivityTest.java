@@ -1,7 +1,6 @@
 package com.base.juegocuentos.activity.juegos;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +15,6 @@ import com.base.baseinicio.persistence.Seccion;
 import com.base.baseinicio.persistence.Tema;
 import com.base.baseinicio.persistence.Test;
 import com.base.juegocuentos.R;
-import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.CargandoActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.EligePaqueteHorizontalConFichasFlotantesLateralesActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.VerTemarioActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.PreguntasActivity;
@@ -26,62 +24,30 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
+import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyVerTemarioActivityTest {
 
-    private Application app;
-
     @Before
-    public void pausarAnimaciones() {
-        ShadowChoreographer.setPaused(true);
-        app = RuntimeEnvironment.getApplication();
+    public void preparar() {
+        pausarAnimaciones();
         // La pantalla de carga instala las bases de datos, como al abrir la app
-        Activity carga = Robolectric.buildActivity(CargandoActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        while (Shadows.shadowOf(carga).getNextStartedActivity() != null) {
-            // se descarta el menú principal que abre la pantalla de carga
-        }
+        arrancarLaApp();
     }
 
     // ---------------------------------------------------------------- ayudas
 
-    private static Intent esperarSiguiente(Activity a) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            Intent siguiente = Shadows.shadowOf(a).getNextStartedActivity();
-            if (siguiente != null) {
-                return siguiente;
-            }
-            Thread.sleep(10);
-        }
-        return null;
-    }
-
-    private static void buscarPorId(View v, int id, List<View> encontradas) {
-        if (v.getId() == id) {
-            encontradas.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                buscarPorId(((ViewGroup) v).getChildAt(i), id, encontradas);
-            }
-        }
-    }
-
     /** El Intent que manda el mapa al pulsar el primer test del tema "indiceTema" (0..5) del primer paquete. */
-    private Intent intentDelMapa(int indiceTema) throws InterruptedException {
+    private Intent intentAlPulsarEnElMapa(int indiceTema) throws InterruptedException {
         Activity mapa = Robolectric.buildActivity(EligePaqueteHorizontalConFichasFlotantesLateralesActivity.class,
-                new Intent(app, EligePaqueteHorizontalConFichasFlotantesLateralesActivity.class)).setup().get();
+                new Intent(app(), EligePaqueteHorizontalConFichasFlotantesLateralesActivity.class)).setup().get();
         ListView lista = ((ListActivity) mapa).getListView();
         View fila = lista.getAdapter().getView(0, null, lista);
         List<View> listas = new ArrayList<View>();
@@ -95,7 +61,7 @@ public class MyVerTemarioActivityTest {
 
     @org.junit.Test
     public void elTemarioMuestraLaTeoriaYlaFlechaAbreElJuegoConLosMismosExtras() throws Exception {
-        Intent delMapa = intentDelMapa(0);
+        Intent delMapa = intentAlPulsarEnElMapa(0);
         assertEquals(VerTemarioActivity.class.getName(), delMapa.getComponent().getClassName());
         VerTemarioActivity temario = Robolectric.buildActivity(VerTemarioActivity.class, delMapa).setup().get();
 
@@ -120,7 +86,7 @@ public class MyVerTemarioActivityTest {
 
     @org.junit.Test
     public void cerrarElTemarioVuelveAlMapaSinAbrirElJuego() throws Exception {
-        VerTemarioActivity temario = Robolectric.buildActivity(VerTemarioActivity.class, intentDelMapa(0)).setup().get();
+        VerTemarioActivity temario = Robolectric.buildActivity(VerTemarioActivity.class, intentAlPulsarEnElMapa(0)).setup().get();
         temario.findViewById(R.id.buttonCerrar).performClick();
         assertTrue(temario.isFinishing());
         assertNull(Shadows.shadowOf(temario).getNextStartedActivity());
@@ -129,8 +95,8 @@ public class MyVerTemarioActivityTest {
     @org.junit.Test
     public void sinTeoriaElTemarioPasaDirectamenteAlJuego() throws Exception {
         // Los mismos extras que para "Escribe la palabra" (sección 2, sin explicación)
-        Intent delMapa = intentDelMapa(3);
-        delMapa.setClass(app, VerTemarioActivity.class);
+        Intent delMapa = intentAlPulsarEnElMapa(3);
+        delMapa.setClass(app(), VerTemarioActivity.class);
         VerTemarioActivity temario = Robolectric.buildActivity(VerTemarioActivity.class, delMapa).setup().get();
 
         Intent juego = Shadows.shadowOf(temario).getNextStartedActivity();
