@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.LinearLayout;
 
 import com.base.baseinicio.R;
 import com.base.baseinicio.util.ParametrosApp;
@@ -93,6 +94,26 @@ public class MyActivity extends Activity implements InterfaceBaseApp {
         buttonVolver = (Button) findViewById(R.id.buttonVolver);
         // Escalamos el boton de volver como un cuadrado
         Utilidades.escalarView(buttonVolver, anchoPantalla / 15, anchoPantalla / 15);
+    }
+
+    /**
+     * Añade el botón de volver a una pantalla construida sin layout.
+     *
+     * @param contenedor
+     *            Vista a la que se añade el botón, arriba a la izquierda.
+     */
+    protected void publicarBotonVolver(LinearLayout contenedor) {
+        buttonVolver = new Button(this);
+        buttonVolver.setBackgroundResource(R.drawable.icono_volver);
+        buttonVolver.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickVolver(v);
+            }
+        });
+        LinearLayout.LayoutParams layoutParamsVolver = new LinearLayout.LayoutParams(anchoPantalla / 10, anchoPantalla / 10);
+        layoutParamsVolver.gravity = Gravity.LEFT;
+        contenedor.addView(buttonVolver, layoutParamsVolver);
     }
 
     // Procesamos el onClick() de volver del layout de las activities que usan este

@@ -3,13 +3,11 @@ package com.base.baseinicio.activity;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.base.baseinicio.R;
 import com.base.baseinicio.bd.AppDAO;
 import com.base.baseinicio.persistence.App;
 import com.base.baseinicio.persistence.ItemGrupoOtrasApps;
@@ -43,17 +41,7 @@ public class MyOtrasAppsActivity extends MyActivity {
 		setContentView(scrollView);
 
 		// Botón volver
-		buttonVolver = new Button(this);
-		buttonVolver.setBackgroundResource(R.drawable.icono_volver);
-		buttonVolver.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				onClickVolver(v);
-			}
-		});
-		LinearLayout.LayoutParams layoutParamsVolver = new LinearLayout.LayoutParams(anchoPantalla / 10, anchoPantalla / 10);
-		layoutParamsVolver.gravity = Gravity.LEFT;
-		listaGrupos.addView(buttonVolver, layoutParamsVolver);
+		publicarBotonVolver(listaGrupos);
 
 		// App actual (si no está en la tabla se usa el orden de grupos por defecto)
 		AppDAO appDAO = new AppDAO(this);

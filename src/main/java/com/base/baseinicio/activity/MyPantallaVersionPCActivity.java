@@ -7,12 +7,10 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.baseinicio.R;
 import com.base.baseinicio.util.ParametrosApp;
 import com.base.baseinicio.util.Utilidades;
 
@@ -33,17 +31,7 @@ public class MyPantallaVersionPCActivity extends MyActivity {
 		setContentView(pantalla);
 
 		// Botón volver
-		buttonVolver = new Button(this);
-		buttonVolver.setBackgroundResource(R.drawable.icono_volver);
-		buttonVolver.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				onClickVolver(v);
-			}
-		});
-		LinearLayout.LayoutParams layoutParamsVolver = new LinearLayout.LayoutParams(anchoPantalla / 10, anchoPantalla / 10);
-		layoutParamsVolver.gravity = Gravity.LEFT;
-		pantalla.addView(buttonVolver, layoutParamsVolver);
+		publicarBotonVolver(pantalla);
 
 		// Texto
 		TextView texto = new TextView(this);
