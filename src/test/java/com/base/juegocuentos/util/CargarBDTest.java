@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.base.baseinicio.bd.AccesoBD;
 import com.base.baseinicio.bd.ConfiguracionDAO;
+import com.base.baseinicio.bd.FichasMapaDAO;
 import com.base.baseinicio.bd.PreguntaDAO;
 import com.base.baseinicio.bd.TemaTestDAO;
 import com.base.baseinicio.util.ParametrosApp;
@@ -57,8 +58,9 @@ public class CargarBDTest {
     }
 
     @Test
-    public void conOtraVersionSeRecopiaLaBaseDeDatosConservandoLaConfiguracion() {
+    public void conOtraVersionSeRecopiaLaBaseDeDatosConservandoLaConfiguracionYlasFichasDelMapa() {
         crearBaseDeDatos();
+        new FichasMapaDAO(app()).setFichaRealizada(2);
         ConfiguracionDAO configuracionDAO = new ConfiguracionDAO(app());
         configuracionDAO.setConfiguracion("versionBD", "" + (parametrosApp.getVersionBD() - 1));
         configuracionDAO.setConfiguracion("Configuracion_reproducirSonido", "no");
@@ -73,5 +75,6 @@ public class CargarBDTest {
         assertEquals("" + parametrosApp.getVersionBD(), configuracionDAO.getConfiguracion("versionBD").getValor());
         assertEquals("no", configuracionDAO.getConfiguracion("Configuracion_reproducirSonido").getValor());
         assertEquals("20", configuracionDAO.getConfiguracion("numeroPreguntas").getValor());
+        assertEquals(2, new FichasMapaDAO(app()).getListFichaMapa().get(1).getEstado());
     }
 }

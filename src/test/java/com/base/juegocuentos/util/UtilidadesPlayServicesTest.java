@@ -35,12 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 
 import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
@@ -143,14 +141,6 @@ public class UtilidadesPlayServicesTest {
         return Robolectric.buildActivity(claseJuego, intentDelMapa(claseJuego, 3)).setup().get();
     }
 
-    /** Deja correr los hilos del juego (esperan en tiempo real) y el looper, hasta que se cumpla la condición. */
-    private static void esperarHasta(java.util.function.BooleanSupplier condicion) throws InterruptedException {
-        for (int i = 0; i < 60 && !condicion.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
-
     /** Pulsa "empezar", acierta todas las preguntas y espera al final del juego. */
     private static void aprobar(final PreguntasActivity quiz) throws Exception {
         pulsarBienvenida(quiz);
@@ -165,11 +155,11 @@ public class UtilidadesPlayServicesTest {
                 // Con explicación la siguiente pregunta llega al cerrar el panel
                 quiz.desaparecerPregunta();
             }
-            esperarHasta(() -> quiz.examen.getNumeroPreguntaActual() != numeroPregunta || quiz.examen.isTerminado());
+            esperarHasta(null, "la pregunta siguiente", () -> quiz.examen.getNumeroPreguntaActual() != numeroPregunta || quiz.examen.isTerminado());
             assertTrue("el quiz no avanza", quiz.examen.getNumeroPreguntaActual() != numeroPregunta || quiz.examen.isTerminado());
         }
         final TemaTestDAO temaTestDAO = new TemaTestDAO(quiz, UtilParametrosApp.getMiInstancia());
-        esperarHasta(() -> temaTestDAO.getTemaTest(3).getEstado() != 0);
+        esperarHasta(null, "el resultado grabado", () -> temaTestDAO.getTemaTest(3).getEstado() != 0);
     }
 
     @Test

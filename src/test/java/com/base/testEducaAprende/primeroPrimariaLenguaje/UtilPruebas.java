@@ -43,8 +43,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 
 /**
  * Ayudas que comparten los tests: crear la base de datos como la app, el Intent con el que el mapa abre un juego,
@@ -184,6 +186,28 @@ public final class UtilPruebas {
         }
     }
 
+    /** Lo más que se espera a que los hilos del juego hagan algo: de sobra incluso en una máquina lenta y cargada. */
+    private static final long ESPERA_MAXIMA_MS = 15000;
+
+    /**
+     * Deja pasar el tiempo como esperar (a pasos de 50 ms; con las animaciones de la pantalla si se da, si no con null)
+     * hasta que se cumple la condición: lo que hacen los hilos del juego llega cuando llega, más tarde en una máquina cargada.
+     * Falla si no se cumple en ESPERA_MAXIMA_MS.
+     */
+    public static void esperarHasta(Activity juego, String queSeEspera, BooleanSupplier condicion) {
+        long limite = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(ESPERA_MAXIMA_MS);
+        while (!condicion.getAsBoolean()) {
+            if (System.nanoTime() > limite) {
+                fail("No llega " + queSeEspera + " en " + ESPERA_MAXIMA_MS / 1000 + " s");
+            }
+            if (juego == null) {
+                esperar(50);
+            } else {
+                esperar(juego, 50);
+            }
+        }
+    }
+
     /** Lo que hace cada fotograma del dibujado con las animaciones de las vistas (Robolectric no dibuja): las avanza y, al acabar, llama a su listener. */
     private static void dibujarAnimaciones(View raiz) {
         List<View> vistas = new ArrayList<View>();
@@ -216,15 +240,11 @@ public final class UtilPruebas {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
-    /** La pantalla que abre la actividad; cargarActivity puede abrirla desde otro hilo, así que se espera hasta 3 s. */
-    public static Intent esperarSiguiente(Activity a) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Intent siguiente = Shadows.shadowOf(a).getNextStartedActivity();
-            if (siguiente != null) return siguiente;
-            Thread.sleep(10);
-        }
-        return null;
+    /** La pantalla que abre la actividad; cargarActivity puede abrirla desde otro hilo, así que se espera a que llegue. */
+    public static Intent esperarSiguiente(final Activity a) throws InterruptedException {
+        final Intent[] siguiente = new Intent[1];
+        esperarHasta(null, "la pantalla siguiente", () -> (siguiente[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);
+        return siguiente[0];
     }
 
     // ---------------------------------------------------------------- arrastre

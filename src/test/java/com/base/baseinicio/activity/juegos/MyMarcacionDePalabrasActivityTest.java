@@ -45,12 +45,14 @@ public class MyMarcacionDePalabrasActivityTest {
             }
             // Tocar otra vez una palabra ya acertada no cambia nada
             tocar(ultima);
-            esperar(juego, 1700);
+            // La siguiente frase la cargan hilos del juego (a los 1000 ms y 500 ms más)
+            final int numeroPregunta = juego.examen.getNumeroPreguntaActual();
+            esperarHasta(juego, "la frase siguiente", () -> juego.examen.getNumeroPreguntaActual() != numeroPregunta);
         }
 
         assertEquals(2, juego.examen.getPreguntasAcertadas());
         assertEquals(1, juego.examen.getPreguntasFalladas());
-        esperar(juego, 300);
+        esperarHasta(juego, "el resultado grabado", () -> estadoTest(11) != 0);
         assertEquals(22, estadoTest(11));
     }
 

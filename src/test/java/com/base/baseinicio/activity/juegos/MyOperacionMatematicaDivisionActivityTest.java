@@ -59,7 +59,7 @@ public class MyOperacionMatematicaDivisionActivityTest {
         resolver(a);
         assertEquals(2, a.examen.getNumeroPreguntaActual());
         resolver(a);
-        esperar(400);
+        esperarHasta(null, "el resultado grabado", () -> estadoTest(44) != 0);
         assertEquals(22, estadoTest(44));
     }
 }

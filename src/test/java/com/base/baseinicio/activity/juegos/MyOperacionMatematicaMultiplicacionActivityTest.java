@@ -31,7 +31,7 @@ public class MyOperacionMatematicaMultiplicacionActivityTest {
 
         resolverPregunta(a);
         resolverPregunta(a);
-        esperar(400);
+        esperarHasta(null, "el resultado grabado", () -> estadoTest(43) != 0);
         assertEquals(22, estadoTest(43));
     }
 }

@@ -38,7 +38,7 @@ public class MyOperacionMatematicaSumaRestaActivityTest {
         resolverPregunta(a);
         resolverPregunta(a);
         // terminar() espera 200 ms en otro hilo antes de grabar el resultado
-        esperar(400);
+        esperarHasta(null, "el resultado grabado", () -> estadoTest(42) != 0);
         // 1 de 2 acertadas: por debajo del 80 % que pide el aprobado
         assertEquals(22, estadoTest(42));
     }

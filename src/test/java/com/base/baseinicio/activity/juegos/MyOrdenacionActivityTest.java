@@ -58,7 +58,8 @@ public class MyOrdenacionActivityTest {
 
         assertEquals(2, juego.examen.getPreguntasAcertadas());
         assertEquals(1, juego.examen.getPreguntasFalladas());
-        esperar(juego, 300);
+        // El final lo graban hilos del juego (a los 500 ms y 200 ms más)
+        esperarHasta(juego, "el resultado grabado", () -> estadoTest(8) != 0);
         assertEquals(22, estadoTest(8));
     }
 

@@ -56,7 +56,8 @@ public class MyOrganizarPorGruposActivityTest {
 
         assertEquals(2, juego.examen.getPreguntasAcertadas());
         assertEquals(1, juego.examen.getPreguntasFalladas());
-        esperar(juego, 300);
+        // El final lo graban hilos del juego (a los 500 ms y 200 ms más)
+        esperarHasta(juego, "el resultado grabado", () -> estadoTest(9) != 0);
         assertEquals(22, estadoTest(9));
     }
 }

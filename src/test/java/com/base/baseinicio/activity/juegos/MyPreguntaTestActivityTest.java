@@ -1,6 +1,7 @@
 package com.base.baseinicio.activity.juegos;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.Button;
 
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.PreguntaTestActivity;
@@ -9,10 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.concurrent.TimeUnit;
 
 import static com.base.testEducaAprende.primeroPrimariaLenguaje.UtilPruebas.*;
 import static org.junit.Assert.*;
@@ -54,9 +52,9 @@ public class MyPreguntaTestActivityTest {
         assertTrue(boton(a, correcta).isEnabled());
         boton(a, correcta).performClick();
         assertEquals(0, a.examen.getPreguntasAcertadas());
-        // Tras la espera sale la pregunta 2, ya con el botón de pregunta anterior
-        try { Thread.sleep(2300); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // Tras la espera (en otro hilo) la pregunta sale por la derecha y llega la 2, ya con el botón de pregunta anterior
+        final Animation entrada = a.barraRespuestas.getAnimation();
+        esperarHasta(null, "la salida de la pregunta 1", () -> a.barraRespuestas.getAnimation() != entrada);
         pasarPregunta(a);
         assertEquals(2, a.examen.getNumeroPreguntaActual());
         assertEquals(1, a.barraAnteriorSiguiente.getChildCount());

@@ -200,31 +200,32 @@ public class MyPreguntasJuegoActivityTest {
         clicable(respuestas.getChildAt(casilla)).performClick();
     }
 
-    /** Acierta la pregunta actual y pasa a la siguiente: sola a los 2 s, o al cerrar el panel de la explicación. */
-    private void acertar(PreguntasActivity juego) {
+    /** Acierta la pregunta actual y pasa a la siguiente: sola a los 2 s, o al cerrar el panel de la explicación (y 500 ms más). */
+    private void acertar(final PreguntasActivity juego) {
         boolean conExplicacion = !juego.pregunta.getExplicacion().equals("");
+        final int numeroPregunta = juego.examen.getNumeroPreguntaActual();
         contestar(juego, true);
         if (conExplicacion) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             juego.findViewById(R.id.capaContenido).performClick();
-        } else {
-            esperar(2100);
         }
-        esperar(600);
+        // La siguiente pregunta (o el final) la cargan hilos del juego
+        esperarHasta(null, "la pregunta siguiente", () -> juego.examen.getNumeroPreguntaActual() != numeroPregunta || juego.examen.isTerminado());
     }
 
     /** Espera la pantalla del resultado (PantallaNivelCompletado) y devuelve su rótulo. */
-    private String esperarResultado(PreguntasActivity juego) {
-        String[] rotulos = {juego.getString(com.base.baseinicio.R.string.APROBADO), juego.getString(com.base.baseinicio.R.string.SUSPENDIDO)};
-        for (int intento = 0; intento < 50; intento++) {
-            esperar(100);
+    private String esperarResultado(final PreguntasActivity juego) {
+        final String[] rotulos = {juego.getString(com.base.baseinicio.R.string.APROBADO), juego.getString(com.base.baseinicio.R.string.SUSPENDIDO)};
+        final String[] visto = new String[1];
+        esperarHasta(null, "la pantalla del resultado", () -> {
             for (String rotulo : rotulos) {
                 java.util.ArrayList<View> encontradas = new java.util.ArrayList<View>();
                 juego.findViewById(R.id.capaContenido).findViewsWithText(encontradas, rotulo, View.FIND_VIEWS_WITH_TEXT);
-                if (!encontradas.isEmpty()) return rotulo;
+                if (!encontradas.isEmpty()) visto[0] = rotulo;
             }
-        }
-        return null;
+            return visto[0] != null;
+        });
+        return visto[0];
     }
 
     private int preguntasAcertadasDelTema(int idTema) {

@@ -28,6 +28,7 @@ public class MyRelacionarElementosPalabrasActivityTest {
     public void unaPalabraSoltadaEnLaCasillaEquivocadaCuentaUnFalloYlasDemasRellenanSusCasillas() {
         RelacionarElementosPalabrasActivity juego = empezar(RelacionarElementosPalabrasActivity.class, 6);
         jugar(juego, "casillasCaracteresOpcionesA", "casillasCaracteresEnBlanco");
+        esperarHasta(juego, "el resultado grabado", () -> estadoTest(6) != 0);
         assertEquals(22, estadoTest(6));
     }
 
@@ -35,10 +36,11 @@ public class MyRelacionarElementosPalabrasActivityTest {
     public void lasPalabrasBajoLasImagenesSeVenYunaSoltadaMalCuentaUnFallo() {
         RelacionarElementosImagenesActivity juego = empezar(RelacionarElementosImagenesActivity.class, 7);
         jugar(juego, "casillasCaracteresAmover", "casillasCaracteresRespuesta");
+        esperarHasta(juego, "el resultado grabado", () -> estadoTest(7) != 0);
         assertEquals(22, estadoTest(7));
     }
 
-    /** Tres preguntas: en la primera, una palabra a una casilla que no es la suya; luego cada una a la suya. */
+    /** Tres preguntas: en la primera, una palabra a una casilla que no es la suya; luego cada una a la suya. El final lo graban después hilos del juego. */
     @SuppressWarnings("unchecked")
     static void jugar(MyJuegoActivity juego, String campoPalabras, String campoCasillas) {
         for (int n = 0; n < 3; n++) {
@@ -70,7 +72,6 @@ public class MyRelacionarElementosPalabrasActivityTest {
         }
         assertEquals(2, juego.examen.getPreguntasAcertadas());
         assertEquals(1, juego.examen.getPreguntasFalladas());
-        esperar(juego, 300);
     }
 
     private static CasillaCaracter deLaCasilla(List<CasillaCaracter> palabras, CasillaCaracter casilla) {

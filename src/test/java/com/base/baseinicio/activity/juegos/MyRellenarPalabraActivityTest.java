@@ -49,7 +49,8 @@ public class MyRellenarPalabraActivityTest {
 
         assertEquals(2, juego.examen.getPreguntasAcertadas());
         assertEquals(1, juego.examen.getPreguntasFalladas());
-        esperar(juego, 300);
+        // El final lo graban hilos del juego (a los 500 ms y 200 ms más)
+        esperarHasta(juego, "el resultado grabado", () -> estadoTest(4) != 0);
         assertEquals(22, estadoTest(4));
     }
 
@@ -68,7 +69,7 @@ public class MyRellenarPalabraActivityTest {
         }
 
         assertEquals(3, juego.examen.getPreguntasAcertadas());
-        esperar(juego, 300);
+        esperarHasta(juego, "el resultado grabado", () -> estadoTest(5) != 0);
         assertEquals(21, estadoTest(5));
     }
 

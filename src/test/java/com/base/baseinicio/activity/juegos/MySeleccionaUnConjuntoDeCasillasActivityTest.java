@@ -54,7 +54,7 @@ public class MySeleccionaUnConjuntoDeCasillasActivityTest {
         assertEquals(2, a.examen.getNumeroPreguntaActual());
         tocar(a, true);
         terminarAnimacion(central);
-        esperar(400);
+        esperarHasta(null, "el resultado grabado", () -> estadoTest(47) != 0);
         assertEquals(22, estadoTest(47));
     }
 }

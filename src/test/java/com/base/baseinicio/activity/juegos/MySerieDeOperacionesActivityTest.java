@@ -62,7 +62,7 @@ public class MySerieDeOperacionesActivityTest {
         resolverSerie(a);
         assertEquals(2, a.examen.getNumeroPreguntaActual());
         resolverSerie(a);
-        esperar(400);
+        esperarHasta(null, "el resultado grabado", () -> estadoTest(45) != 0);
         // 1 de 2 series sin fallos: por debajo del 80 % que pide el aprobado
         assertEquals(22, estadoTest(45));
     }

@@ -77,7 +77,7 @@ public class MySopaDeLetrasActivityTest {
         encontrarPalabra(a);
         assertEquals(2, a.examen.getNumeroPreguntaActual());
         encontrarPalabra(a);
-        esperar(400);
+        esperarHasta(null, "el resultado grabado", () -> estadoTest(46) != 0);
         assertEquals(21, estadoTest(46));
     }
 }

@@ -68,7 +68,7 @@ public class MyJuegosDeBibliotecaTest {
             tocar(juego.findViewById(i + 999));
             tocar(juego.findViewById(pareja + 999));
         }
-        esperar(300);
+        esperarHasta(null, "la ficha completada", () -> estadoFicha(1) == 2);
         assertTrue(parejas.esJuegoSolucionado());
         assertEquals(2, estadoFicha(1));
         assertEquals(0, estadoFicha(7));
@@ -83,7 +83,8 @@ public class MyJuegosDeBibliotecaTest {
         tocar(juego.findViewById(999));
         tocar(juego.findViewById(distinta + 999));
         assertEquals(imagenes.get(0), juego.findViewById(999).getTag());
-        esperar(1100);
+        // Las cartas se vuelven desde otro hilo, al segundo
+        esperarHasta(null, "las cartas boca abajo", () -> "carta_posterior".equals(juego.findViewById(999).getTag()));
         assertEquals("carta_posterior", juego.findViewById(999).getTag());
         assertEquals("carta_posterior", juego.findViewById(distinta + 999).getTag());
         assertEquals(0, parejas.getNumeroParejasEncontradas());
@@ -99,7 +100,7 @@ public class MyJuegosDeBibliotecaTest {
         for (ObjetoLamina o : ((LaminaConObjetos) campo(juego, "laminaDiferencia")).getObjetosLaminas()) {
             juego.diferenciaEncontrada(o, o);
         }
-        esperar(300);
+        esperarHasta(null, "la ficha completada", () -> estadoFicha(2) == 2);
         assertEquals(2, estadoFicha(2));
     }
 
@@ -120,7 +121,7 @@ public class MyJuegosDeBibliotecaTest {
         for (ObjetoLamina o : ((LaminaConObjetos) campo(juego, "lamina")).getObjetosLaminas()) {
             juego.objetoOcultoEncontrado(o);
         }
-        esperar(300);
+        esperarHasta(null, "la ficha completada", () -> estadoFicha(4) == 2);
         assertEquals(2, estadoFicha(4));
     }
 
@@ -150,8 +151,7 @@ public class MyJuegosDeBibliotecaTest {
         }
         assertTrue(puzzle.isCompletado());
         assertEquals(0, estadoFicha(3));
-        esperar(600);
-        esperar(300);
+        esperarHasta(null, "la ficha completada", () -> estadoFicha(3) == 2);
         assertEquals(2, estadoFicha(3));
     }
 
@@ -190,7 +190,7 @@ public class MyJuegosDeBibliotecaTest {
             assertTrue(hueco.isAcertado());
             assertNull(pieza.getParent());
         }
-        esperar(300);
+        esperarHasta(null, "la ficha completada", () -> estadoFicha(5) == 2);
         assertEquals(2, estadoFicha(5));
     }
 
@@ -216,12 +216,12 @@ public class MyJuegosDeBibliotecaTest {
             assertEquals(0, estadoFicha(6));
             soltarAnilloEn(juego, (PreguntaLamina) campo(juego, "preguntaLaminaCargada"));
         }
-        esperar(300);
+        esperarHasta(null, "la ficha completada", () -> estadoFicha(6) == 2);
         assertEquals(2, estadoFicha(6));
     }
 
     /** Arrastra el anillo (con su propio listener de toques) hasta el centro de la zona de la pregunta y lo suelta. */
-    private void soltarAnilloEn(JuegoDeAnillosActivity juego, PreguntaLamina zona) {
+    private void soltarAnilloEn(final JuegoDeAnillosActivity juego, PreguntaLamina zona) {
         Button anillo = campo(juego, "botonAnillo");
         Button laminaVista = campo(juego, "botonLamina");
         com.base.juegocuentos.persistence.LaminaConPreguntas lamina = campo(juego, "lamina");
@@ -231,6 +231,8 @@ public class MyJuegosDeBibliotecaTest {
         int y = rl.top + (zona.getPosicionY() + zona.getAltoImagen() / 2) * rl.height() / lamina.getAltoImagenOriginal();
         Rect padre = new Rect();
         ((View) anillo.getParent()).getGlobalVisibleRect(padre);
+        final int numeroPregunta = juego.examen.getNumeroPreguntaActual();
+        int acertadas = juego.examen.getPreguntasAcertadas();
         long t = SystemClock.uptimeMillis();
         anillo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         MotionEvent mover = MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - padre.left, y - padre.top, 0);
@@ -238,7 +240,13 @@ public class MyJuegosDeBibliotecaTest {
         anillo.dispatchTouchEvent(mover);
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         anillo.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 1, 1, 0));
-        esperar(700);
+        if (juego.examen.getPreguntasAcertadas() > acertadas) {
+            // Al acertar, la pregunta siguiente (o el final) llega desde otro hilo, a los 500 ms
+            esperarHasta(null, "la pregunta siguiente", () -> juego.examen.getNumeroPreguntaActual() != numeroPregunta || juego.examen.isTerminado());
+        } else {
+            // Al fallar, el hilo de 500 ms solo vuelve a amarillo el anillo
+            esperar(700);
+        }
     }
 
 
@@ -263,14 +271,15 @@ public class MyJuegosDeBibliotecaTest {
         sonidos.notifyResourceLoaded(raw("sonido_tres_dos_uno_go"), true);
         sonidos.notifyResourceLoaded(raw("audio_sol"), true);
         sonidos.notifyResourceLoaded(raw("audio_pato"), true);
-        for (int i = 0; i < 4; i++) esperar(1800);
+        // La cuenta atrás (1,5 s + 3 x 1 s) y cada palabra (2 s) avanzan desde otros hilos
+        esperarHasta(null, "la primera palabra", () -> sonidos.wasResourcePlayed(raw("audio_sol")));
         assertTrue(sonidos.wasResourcePlayed(raw("audio_sol")));
         assertFalse(sonidos.wasResourcePlayed(raw("audio_pato")));
         assertEquals(1, textosDePalabraVisibles(cuerpo));
-        esperar(2300);
+        esperarHasta(null, "la segunda palabra", () -> sonidos.wasResourcePlayed(raw("audio_pato")));
         assertTrue(sonidos.wasResourcePlayed(raw("audio_pato")));
         assertEquals(1, textosDePalabraVisibles(cuerpo));
-        esperar(2300);
+        esperarHasta(null, "el final de la presentación", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(0, textosDePalabraVisibles(cuerpo));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
