@@ -138,15 +138,41 @@ public class EfectosImagen {
 	}
 
 	/**
+	 * Animación de escala con el centro de la vista como punto fijo.
+	 */
+	static ScaleAnimation escalarDesdeElCentro(float desde, float hasta, long duracion) {
+		ScaleAnimation animation = new ScaleAnimation(desde, hasta, desde, hasta,
+				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		animation.setDuration(duracion);
+		return animation;
+	}
+
+	/**
+	 * Listener que oculta la vista cuando termina su animación.
+	 */
+	static Animation.AnimationListener ocultarAlTerminar(final View view) {
+		return new Animation.AnimationListener() {
+			@Override
+			public void onAnimationStart(Animation animation) {
+			}
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+			}
+			@Override
+			public void onAnimationEnd(Animation animation) {
+				view.setVisibility(View.GONE);
+			}
+		};
+	}
+
+	/**
 	 * Aumenta la vista hasta la escala indicada y vuelve a su tamaño.
 	 *
 	 * @param repetir si se repite sin fin
 	 * @param quedarseAumentada si al terminar se queda en la escala aumentada
 	 */
 	public static void efectoExpandir(View view, int duracion, float escala, boolean repetir, boolean quedarseAumentada) {
-		ScaleAnimation animation = new ScaleAnimation(1f, escala, 1f, escala,
-				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		animation.setDuration(duracion);
+		ScaleAnimation animation = escalarDesdeElCentro(1f, escala, duracion);
 		animation.setRepeatMode(Animation.REVERSE);
 		animation.setRepeatCount(repetir ? Animation.INFINITE : 1);
 		animation.setFillAfter(quedarseAumentada);
@@ -157,9 +183,7 @@ public class EfectosImagen {
 	 * Pequeño aumento al pulsar la vista.
 	 */
 	public static void efectoVistaMiniAumentada(LinearLayout linearLayout) {
-		ScaleAnimation animation = new ScaleAnimation(0.8f, 1f, 0.8f, 1f,
-				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		animation.setDuration(300);
+		ScaleAnimation animation = escalarDesdeElCentro(0.8f, 1f, 300);
 		linearLayout.startAnimation(animation);
 	}
 
@@ -175,9 +199,7 @@ public class EfectosImagen {
 		imageView.setLayoutParams(layoutParams);
 		imageView.requestLayout();
 
-		ScaleAnimation scaleAnimation = new ScaleAnimation(0f, 1f, 0f, 1f,
-				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		scaleAnimation.setDuration(500);
+		ScaleAnimation scaleAnimation = escalarDesdeElCentro(0f, 1f, 500);
 
 		AlphaAnimation alphaAnimation = new AlphaAnimation(1f, 0f);
 		alphaAnimation.setStartOffset(1000);
@@ -187,18 +209,7 @@ public class EfectosImagen {
 		animationSet.addAnimation(scaleAnimation);
 		animationSet.addAnimation(alphaAnimation);
 		animationSet.setFillAfter(true);
-		animationSet.setAnimationListener(new Animation.AnimationListener() {
-			@Override
-			public void onAnimationStart(Animation animation) {
-			}
-			@Override
-			public void onAnimationRepeat(Animation animation) {
-			}
-			@Override
-			public void onAnimationEnd(Animation animation) {
-				imageView.setVisibility(View.GONE);
-			}
-		});
+		animationSet.setAnimationListener(ocultarAlTerminar(imageView));
 		imageView.startAnimation(animationSet);
 	}
 
@@ -206,9 +217,7 @@ public class EfectosImagen {
 	 * Crece desde nada hasta su tamaño real.
 	 */
 	public static void efectoVistaMiniAumentadaHastaTamanoReal(LinearLayout linearLayout) {
-		ScaleAnimation animation = new ScaleAnimation(0f, 1f, 0f, 1f,
-				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		animation.setDuration(TIEMPO_APARECER_DESAPARECER_VIEW);
+		ScaleAnimation animation = escalarDesdeElCentro(0f, 1f, TIEMPO_APARECER_DESAPARECER_VIEW);
 		linearLayout.startAnimation(animation);
 	}
 
@@ -216,9 +225,7 @@ public class EfectosImagen {
 	 * Aumento muy pequeño, para marcar una vista sin moverla.
 	 */
 	public static void efectoVistaSuperMiniAumentada(View view) {
-		ScaleAnimation animation = new ScaleAnimation(0.95f, 1f, 0.95f, 1f,
-				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		animation.setDuration(200);
+		ScaleAnimation animation = escalarDesdeElCentro(0.95f, 1f, 200);
 		view.startAnimation(animation);
 	}
 
@@ -228,9 +235,7 @@ public class EfectosImagen {
 	public static Animation resaltarCasillaAcertada(View view) {
 		view.setBackgroundResource(R.drawable.botton_acierto_sin_margen);
 
-		ScaleAnimation animation = new ScaleAnimation(1f, 1.2f, 1f, 1.2f,
-				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		animation.setDuration(300);
+		ScaleAnimation animation = escalarDesdeElCentro(1f, 1.2f, 300);
 		animation.setRepeatMode(Animation.REVERSE);
 		animation.setRepeatCount(1);
 		return animation;

@@ -44,9 +44,7 @@ public class UtilidadesEfectosEspeciales {
 					Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 			rotateAnimation.setDuration(600);
 
-			ScaleAnimation scaleAnimation = new ScaleAnimation(0f, 0.5f, 0f, 0.5f,
-					Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-			scaleAnimation.setDuration(600);
+			ScaleAnimation scaleAnimation = EfectosImagen.escalarDesdeElCentro(0f, 0.5f, 600);
 
 			//después viaja al centro del destino y se desvanece
 			int centroDestinoX = elementoDestino.getPosicionX() + elementoDestino.getAncho() / 2 - tamano / 2;
@@ -65,18 +63,7 @@ public class UtilidadesEfectosEspeciales {
 			animationSet.addAnimation(translateAnimation);
 			animationSet.addAnimation(alphaAnimation);
 			animationSet.setFillAfter(true);
-			animationSet.setAnimationListener(new Animation.AnimationListener() {
-				@Override
-				public void onAnimationStart(Animation animation) {
-				}
-				@Override
-				public void onAnimationRepeat(Animation animation) {
-				}
-				@Override
-				public void onAnimationEnd(Animation animation) {
-					estrellita.setVisibility(View.GONE);
-				}
-			});
+			animationSet.setAnimationListener(EfectosImagen.ocultarAlTerminar(estrellita));
 			estrellita.startAnimation(animationSet);
 		}
 	}
