@@ -44,10 +44,11 @@ public class TemaDAO {
 	}
 
 	/**
-	 * Todos los temas, cada uno con sus tests (la rejilla de temas y tests los pinta desde Tema.getTests()).
+	 * Todos los temas con tests, cada uno con ellos (la rejilla de temas y tests los pinta desde Tema.getTests()
+	 * y abre su examen cuando todos estan completados): sin el del examen final, que no tiene tests.
 	 */
 	public List<Tema> getTemas() {
-		List<Tema> temas = getListTemas(null);
+		List<Tema> temas = getListTemas(TemaBD.TIPO_JUEGO + "<>" + ConstantesFijas.TIPOJUEGO_REALIZAR_EXAMEN);
 		if (temaTestDAO != null) {
 			for (Tema tema : temas) {
 				for (com.base.baseinicio.persistence.Test test : temaTestDAO.getTemaTestPorIdTema(tema.getIdTema())) {

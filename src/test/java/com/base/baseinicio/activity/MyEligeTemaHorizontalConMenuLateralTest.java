@@ -2,14 +2,18 @@ package com.base.baseinicio.activity;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.base.baseinicio.R;
 import com.base.baseinicio.persistence.FichaMapa;
 import com.base.baseinicio.persistence.Tema;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.PreguntasActivity;
+import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.SopaDeLetrasActivity;
 import java.util.ArrayList;
 import java.util.List;
 import android.content.Intent;
+
+import com.base.baseinicio.activity.MyEligeTemaHorizontalConMenuLateralPorBloqueActivity.LineaTemaSeccionTests;
 
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.EligeTemaHorizontalConMenuLateralActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.EligeTemaHorizontalConMenuLateralPorBloqueActivity;
@@ -60,6 +64,16 @@ public class MyEligeTemaHorizontalConMenuLateralTest {
         assertEquals(PreguntasActivity.class.getName(), juego.getComponent().getClassName());
         assertEquals(1, ((Tema) juego.getSerializableExtra("temaSeleccionado")).getIdTema());
         assertEquals(1, ((FichaMapa) juego.getSerializableExtra("fichaMapaSeleccionado")).getId());
+
+        // El tema "Sopa de letras" de la sección 6 (Otros juegos): su fila en la lista de temas y secciones
+        a = Robolectric.buildActivity(EligeTemaHorizontalConMenuLateralPorBloqueActivity.class, intent).setup().get();
+        List<LineaTemaSeccionTests> lineas = campo(a, "lineaTemasSeccionesTests");
+        int fila = 0;
+        while (!lineas.get(fila).esTema() || lineas.get(fila).getTema().getIdTema() != 46) fila++;
+        ((ViewGroup) a.findViewById(R.id.linearLayoutListadoTemas)).getChildAt(fila).performClick();
+        juego = pulsarPrimerTest(a);
+        assertEquals(SopaDeLetrasActivity.class.getName(), juego.getComponent().getClassName());
+        assertEquals(46, ((Tema) juego.getSerializableExtra("temaSeleccionado")).getIdTema());
     }
 
     /** Pulsa el primer test del panel de tests (el del primer tema sin aprobar) y devuelve la pantalla que abre. */

@@ -22,6 +22,7 @@ import com.base.juegocuentos.R;
 import com.base.juegocuentos.persistence.Juego;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.*;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.EncuentraLasParejasActivity;
+import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.OperacionMatematicaSumaRestaActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.PreguntasActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.RellenarPalabraActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.util.UtilParametrosApp;
@@ -152,7 +153,7 @@ public class MyMapaBibliotecaTest {
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNull(Shadows.shadowOf(rejilla).getNextStartedActivity());
 
-        completarTemas(true);
+        completarTemas(false);
         rejilla = abrir(EligeFichaTestActivity.class);
         lista = (ViewGroup) rejilla.findViewById(R.id.listaContenido);
         lista.getChildAt(lista.getChildCount() - 1).performClick();
@@ -179,6 +180,12 @@ public class MyMapaBibliotecaTest {
         Intent juego = esperarSiguiente(mapa);
         assertEquals(RellenarPalabraActivity.class.getName(), juego.getComponent().getClassName());
         assertEquals(4, ((Tema) juego.getSerializableExtra("temaSeleccionado")).getIdTema());
+
+        mapa = abrir(MapaFichasFlotantesPorSeccionesActivity.class);
+        botonesTests(mapa.findViewById(R.id.cuerpoCentral)).get(14).performClick(); // sección 6, tema 41 "Sumas" (tipo 41)
+        juego = esperarSiguiente(mapa);
+        assertEquals(OperacionMatematicaSumaRestaActivity.class.getName(), juego.getComponent().getClassName());
+        assertEquals(41, ((Tema) juego.getSerializableExtra("temaSeleccionado")).getIdTema());
     }
 
     @Test

@@ -161,8 +161,9 @@ public final class UtilPruebas {
         TemaDAO temaDAO = new TemaDAO(app(), UtilParametrosApp.getMiInstancia());
         Set<Integer> ids = new HashSet<Integer>();
         for (Tema tema : temaDAO.getTemas()) {
-            if (tambienElExamen || tema.getTipoJuego() != 100) ids.add(tema.getIdTema());
+            ids.add(tema.getIdTema());
         }
+        if (tambienElExamen) ids.add(temaDAO.getTemaExamen().getIdTema());
         temaDAO.actualizarEstados(ids, 2);
     }
 

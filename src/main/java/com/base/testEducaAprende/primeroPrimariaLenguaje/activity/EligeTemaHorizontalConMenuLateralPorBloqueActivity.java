@@ -10,7 +10,7 @@ public class EligeTemaHorizontalConMenuLateralPorBloqueActivity extends MyEligeT
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState, UtilParametrosApp.getMiInstancia(), UtilClassActivity.getClassActivity());
+		super.onCreate(savedInstanceState, UtilParametrosApp.getMiInstancia(), UtilClassActivity.getClassActivityConJuegosDeBiblioteca());
 	}
 
 }

@@ -13,7 +13,7 @@ public class MapaFichasFlotantesPorSeccionesActivity extends MyMapaFichasFlotant
 	@Override
     public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState, UtilParametrosApp.getMiInstancia(), UtilParametrosMapaFichasFlotantes.getMiInstancia(), UtilParametrosPlayServices.getMiInstancia(),
-                UtilClassActivity.getClassActivity(), VerTemarioActivity.class);
+                UtilClassActivity.getClassActivityConJuegosDeBiblioteca(), VerTemarioActivity.class);
 	}
 
 }

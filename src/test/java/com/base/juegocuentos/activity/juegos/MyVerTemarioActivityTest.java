@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.base.baseinicio.bd.SeccionDAO;
 import com.base.baseinicio.persistence.FichaMapa;
 import com.base.baseinicio.persistence.Seccion;
 import com.base.baseinicio.persistence.Tema;
@@ -19,6 +20,7 @@ import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.EligePaqueteHo
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.VerTemarioActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.PreguntasActivity;
 import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.RellenarPalabraActivity;
+import com.base.testEducaAprende.primeroPrimariaLenguaje.activity.juegos.VerTemarioPosteriorActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -103,5 +105,19 @@ public class MyVerTemarioActivityTest {
         assertEquals(RellenarPalabraActivity.class.getName(), juego.getComponent().getClassName());
         assertEquals(4, ((Tema) juego.getSerializableExtra("temaSeleccionado")).getIdTema());
         assertEquals(2, ((Seccion) juego.getSerializableExtra("seccionSeleccionada")).getIdSeccion());
+    }
+
+    @org.junit.Test
+    public void laTeoriaPosteriorMuestraElTextoDeLaSeccionSinBotonesDePreguntas() {
+        Intent intent = new Intent(app(), VerTemarioPosteriorActivity.class);
+        intent.putExtra("seccionSeleccionada", new SeccionDAO(app()).getSeccion(1));
+        VerTemarioPosteriorActivity temario = Robolectric.buildActivity(VerTemarioPosteriorActivity.class, intent).setup().get();
+
+        TextView teoria = (TextView) temario.findViewById(R.id.buttonTemario);
+        assertTrue(teoria.getText().toString().startsWith("Las vocales son cinco: a, e, i, o, u."));
+        assertEquals(View.GONE, temario.findViewById(R.id.buttonPreguntas01).getVisibility());
+        assertEquals(View.GONE, temario.findViewById(R.id.buttonPreguntas02).getVisibility());
+        temario.findViewById(R.id.buttonCerrar).performClick();
+        assertTrue(temario.isFinishing());
     }
 }
