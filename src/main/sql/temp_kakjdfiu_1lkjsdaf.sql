@@ -57,9 +57,9 @@ CREATE TABLE App (
   bottonColor TEXT NOT NULL DEFAULT ''
 );
 INSERT INTO App (idApp, app, nombre, numGrupo, orden, icono, rutaIconoLocal, rutaVersionPago, bottonColor) VALUES
-  (1, 'PrimPrimLeng', 'Lenguaje 6 años', 12, 1, 'icono_app_primprimleng', 'icono_app_primprimleng', 'com.base.testEducaAprende.primeroPrimariaLenguaje', '#FF9800'),
+  (1, 'PrimPrimLeng', 'Lenguaje 6 años', 13, 1, 'icono_app_primprimleng', 'icono_app_primprimleng', 'com.base.testEducaAprende.primeroPrimariaLenguaje', '#FF9800'),
   (2, 'PrimPrimMat', 'Matemáticas 6 años', 12, 2, 'icono_app_primprimmat', 'icono_app_primprimmat', 'com.base.testEducaAprende.primeroPrimariaMatematicas', '#2196F3'),
-  (3, 'SegPrimLeng', 'Lenguaje 7 años', 12, 3, 'icono_app_segprimleng', 'icono_app_segprimleng', 'com.base.testEducaAprende.segundoPrimariaLenguaje', '#4CAF50'),
+  (3, 'SegPrimLeng', 'Lenguaje 7 años', 13, 3, 'icono_app_segprimleng', 'icono_app_segprimleng', 'com.base.testEducaAprende.segundoPrimariaLenguaje', '#4CAF50'),
   (4, 'SegPrimMat', 'Matemáticas 7 años', 12, 4, 'icono_app_segprimmat', 'icono_app_segprimmat', 'com.base.testEducaAprende.segundoPrimariaMatematicas', '#9C27B0');
 
 -- ===================================================================== Mapa: paquetes, secciones, temas y tests

@@ -65,6 +65,13 @@ public class MyActivity extends Activity implements InterfaceBaseApp {
     }
 
     /**
+     * Parámetros de la aplicación (FrameExt los usa para no enseñar la propia app entre las otras).
+     */
+    public ParametrosApp getParametrosApp() {
+        return parametrosApp;
+    }
+
+    /**
      * Cargar los valores iniciales correspondientes al alto, ancho y la orientación de la pantalla.
      */
     private void cargarValoresIniciales() {

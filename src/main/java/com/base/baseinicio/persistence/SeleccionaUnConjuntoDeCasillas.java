@@ -26,7 +26,6 @@ public class SeleccionaUnConjuntoDeCasillas implements Serializable
 	private List<String> soluciones;
 	private List<String> opciones;
 	private Set<String> casillasAcertadas;
-	private boolean haMarcadoAlgunaCasilla;
 
 	private int margenLateralConjuntoCasillas;
 	private int margenesEntreCasillas;
@@ -45,7 +44,6 @@ public class SeleccionaUnConjuntoDeCasillas implements Serializable
 		Collections.shuffle(opciones);
 
 		casillasAcertadas = new HashSet<String>();
-		haMarcadoAlgunaCasilla = false;
 
 		//La cuadrícula ocupa tres quintos del ancho, centrada. El margen lateral queda para la cuenta atrás.
 		margenLateralConjuntoCasillas = anchoPantalla / 5;
@@ -81,7 +79,6 @@ public class SeleccionaUnConjuntoDeCasillas implements Serializable
 	//Marca la casilla con ese texto: devuelve si es una de las correctas
 	public boolean isSolucion(String texto)
 	{
-		haMarcadoAlgunaCasilla = true;
 		if (soluciones.contains(texto))
 		{
 			casillasAcertadas.add(texto);
@@ -90,9 +87,10 @@ public class SeleccionaUnConjuntoDeCasillas implements Serializable
 		return false;
 	}
 
+	//Como MarcacionDePalabras.haMarcadoAlgunaPalabra (y como lo lee imprimirCuentaAtras): true mientras no se ha acertado ninguna
 	public boolean haMarcadoAlgunaCasilla()
 	{
-		return haMarcadoAlgunaCasilla;
+		return (casillasAcertadas.size() == 0);
 	}
 
 	public int getNumeroCasillasQueQuedaPorAcertar()

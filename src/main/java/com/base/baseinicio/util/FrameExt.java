@@ -10,10 +10,12 @@ import android.widget.LinearLayout;
 
 import com.base.baseinicio.activity.ConfiguracionActivityAcciones;
 import com.base.baseinicio.activity.InterfaceBaseApp;
+import com.base.baseinicio.activity.MyActivity;
 import com.base.baseinicio.bd.AppDAO;
 import com.base.baseinicio.persistence.App;
 import com.base.baseinicio.persistence.ItemGrupoOtrasApps;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,19 +50,25 @@ public class FrameExt {
 	}
 
 	/**
-	 * Publica las apps del primer grupo (en el orden de grupos por defecto) que tenga apps.
+	 * Publica las apps del primer grupo (en el orden de grupos por defecto) que tenga apps, sin la propia app
+	 * (como el menú principal y la pantalla de otras apps).
 	 */
 	private void publicarFrame() {
 		AppDAO appDAO = new AppDAO(activity);
-		List<App> apps = null;
+		String siglasAppActual = ((MyActivity) activity).getParametrosApp().getSiglasAPPPro();
+		List<App> apps = new ArrayList<App>();
 		for (ItemGrupoOtrasApps grupo : UtilOtrasApps.getListadoGrupos(new App())) {
-			apps = appDAO.getListAppPorNumeroGrupo(grupo.getNumGrupo());
+			for (App app : appDAO.getListAppPorNumeroGrupo(grupo.getNumGrupo())) {
+				if (!app.getApp().equals(siglasAppActual)) {
+					apps.add(app);
+				}
+			}
 			if (!apps.isEmpty()) {
 				break;
 			}
 		}
 
-		if (apps != null && !apps.isEmpty()) {
+		if (!apps.isEmpty()) {
 			int tamanoIcono = interfaceBaseApp.getAnchoPantalla() / 10;
 			final DesignerButtonApp designerButtonApp = new DesignerButtonApp(activity);
 

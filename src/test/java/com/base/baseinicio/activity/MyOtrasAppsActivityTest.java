@@ -54,9 +54,9 @@ public class MyOtrasAppsActivityTest {
 
         List<View> botones = new ArrayList<View>();
         botonesDeApps(otrasApps.getWindow().getDecorView(), botones);
-        // Grupo 12 de la tabla App sin la propia app, por su orden.
-        String[] paquetes = {"com.base.testEducaAprende.primeroPrimariaMatematicas",
-                "com.base.testEducaAprende.segundoPrimariaLenguaje", "com.base.testEducaAprende.segundoPrimariaMatematicas"};
+        // Primero el grupo de la propia app (13, Lenguaje) sin ella, luego el 12 (Matemáticas), cada uno por su orden.
+        String[] paquetes = {"com.base.testEducaAprende.segundoPrimariaLenguaje",
+                "com.base.testEducaAprende.primeroPrimariaMatematicas", "com.base.testEducaAprende.segundoPrimariaMatematicas"};
         assertEquals(paquetes.length, botones.size());
         for (int i = 0; i < paquetes.length; i++) {
             botones.get(i).performClick();

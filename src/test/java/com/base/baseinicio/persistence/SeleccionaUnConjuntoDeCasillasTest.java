@@ -39,11 +39,13 @@ public class SeleccionaUnConjuntoDeCasillasTest {
     @Test
     public void soloSeResuelveAlTocarTodasLasCorrectasSinContarDosVecesLaMisma() {
         SeleccionaUnConjuntoDeCasillas c = casillas("a,e", "m,p");
-        assertFalse(c.haMarcadoAlgunaCasilla());
+        // haMarcadoAlgunaCasilla sigue la convención de la cuenta atrás: true hasta la primera casilla acertada
+        assertTrue(c.haMarcadoAlgunaCasilla());
         assertFalse(c.isSolucion("m"));
         assertTrue(c.haMarcadoAlgunaCasilla());
         assertEquals(2, c.getNumeroCasillasQueQuedaPorAcertar());
         assertTrue(c.isSolucion("a"));
+        assertFalse(c.haMarcadoAlgunaCasilla());
         assertTrue(c.isSolucion("a"));
         assertEquals(1, c.getNumeroCasillasQueQuedaPorAcertar());
         assertFalse(c.esJuegoSolucionado());

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.base.baseinicio.bd.ConfiguracionDAO;
 import com.base.baseinicio.util.ParametrosApp;
@@ -110,16 +111,36 @@ public class MyPrincipalActivityTest {
         new ConfiguracionDAO(RuntimeEnvironment.getApplication()).setConfiguracion("fechaInstalacionAplicacion", "01/01/2020");
         ActivityController<PrincipalActivity> p = Robolectric.buildActivity(PrincipalActivity.class).setup();
         principal = p.get();
-        // Grupo 12 de la tabla App: la propia app (PrimPrimLeng) no se enseña; las otras tres sí.
+        // Grupo 13 (Lenguaje) de la tabla App, el de la propia app: ella (PrimPrimLeng) no se enseña; la otra sí.
         assertEquals(View.GONE, principal.findViewById(idOtraApp(principal, 1)).getVisibility());
         assertEquals(View.VISIBLE, principal.findViewById(idOtraApp(principal, 2)).getVisibility());
-        assertEquals(View.VISIBLE, principal.findViewById(idOtraApp(principal, 3)).getVisibility());
-        assertEquals(View.VISIBLE, principal.findViewById(idOtraApp(principal, 4)).getVisibility());
-        assertEquals(View.GONE, principal.findViewById(idOtraApp(principal, 5)).getVisibility());
+        for (int i = 3; i <= 5; i++) {
+            assertEquals(View.GONE, principal.findViewById(idOtraApp(principal, i)).getVisibility());
+        }
 
         principal.findViewById(idOtraApp(principal, 2)).performClick();
-        assertEquals("market://details?id=com.base.testEducaAprende.primeroPrimariaMatematicas",
+        assertEquals("market://details?id=com.base.testEducaAprende.segundoPrimariaLenguaje",
                 shadowOf(principal).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void pasadoElDiaDeLaInstalacionLaFranjaDeAbajoEnseñaOtrasAppsSinLaPropia() {
+        new ConfiguracionDAO(RuntimeEnvironment.getApplication()).setConfiguracion("fechaInstalacionAplicacion", "01/01/2020");
+        // La pantalla de carga decide si se enseñan los enlaces a otras apps
+        arrancarLaApp();
+        PrincipalActivity principal = Robolectric.buildActivity(PrincipalActivity.class).setup().get();
+        // La franja aparece pasados los milisegundos_espera_carga_frame de Configuracion
+        ShadowLooper.idleMainLooper(6000, TimeUnit.MILLISECONDS);
+
+        ViewGroup contenido = (ViewGroup) principal.findViewById(android.R.id.content);
+        ViewGroup franja = (ViewGroup) contenido.getChildAt(contenido.getChildCount() - 1);
+        // El primer grupo con otras apps en el orden por defecto: el 12 (Matemáticas)
+        String[] paquetes = {"com.base.testEducaAprende.primeroPrimariaMatematicas", "com.base.testEducaAprende.segundoPrimariaMatematicas"};
+        assertEquals(paquetes.length, franja.getChildCount());
+        for (int i = 0; i < paquetes.length; i++) {
+            franja.getChildAt(i).performClick();
+            assertEquals("market://details?id=" + paquetes[i], shadowOf(principal).getNextStartedActivity().getData().toString());
+        }
     }
 
     private static int idOtraApp(android.app.Activity activity, int numero) {

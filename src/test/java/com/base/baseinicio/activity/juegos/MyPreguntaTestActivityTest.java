@@ -43,6 +43,10 @@ public class MyPreguntaTestActivityTest {
     public void fallarAcertarVolverAtrasYdejarSinContestarDaLaNotaConLaResta() {
         PreguntaTestActivity a = empezar(PreguntaTestActivity.class, 48);
         assertEquals(1, a.examen.getNumeroPreguntaActual());
+        // Cada letra sigue en pantalla junto al texto de su respuesta
+        for (String opcion : new String[] { "A", "B", "C", "D" }) {
+            assertTrue(opcion, boton(a, opcion).isShown());
+        }
 
         // Pregunta 1: una respuesta errónea (cuenta como fallo y los botones siguen activos), luego la buena
         String correcta = ReflectionHelpers.getField(a, "botonCorrecto");

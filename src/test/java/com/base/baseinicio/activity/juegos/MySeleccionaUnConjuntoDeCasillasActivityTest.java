@@ -44,6 +44,8 @@ public class MySeleccionaUnConjuntoDeCasillasActivityTest {
     @Test
     public void tocarUnaCasillaIncorrectaEsFalloYmarcarLasCorrectasPasaDePregunta() {
         SeleccionaUnConjuntoDeCasillasActivity a = empezar(SeleccionaUnConjuntoDeCasillasActivity.class, 47);
+        // Antes de acertar ninguna, la cuenta atrás pide todas
+        assertTrue(texto(ReflectionHelpers.getField(a, "linearLayoutCuentaAtras")).startsWith("Tienes que"));
 
         tocar(a, false);
         assertEquals(1, a.examen.getPreguntasFalladas());
