@@ -112,6 +112,8 @@ public class MyActivity extends Activity implements InterfaceBaseApp {
     protected void publicarBotonVolver(LinearLayout contenedor) {
         buttonVolver = new Button(this);
         buttonVolver.setBackgroundResource(R.drawable.icono_volver);
+        buttonVolver.setText(R.string.Volver);
+        buttonVolver.setAllCaps(false);
         buttonVolver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -133,6 +133,7 @@ public class MyEligeTemaHorizontalConMenuLateralActivity extends MyActivity {
 	private void generarBotonVolver() {
 		Button buttonVolver = new Button(this);
 		buttonVolver.setBackgroundResource(R.drawable.icono_volver_con_fondo_blanco);		
+		buttonVolver.setText(R.string.Volver);
 				
 		buttonVolver.setOnClickListener(new View.OnClickListener() {
 			

@@ -105,6 +105,7 @@ public class MyEligeTemaHorizontalConMenuLateralPorBloqueActivity extends MyActi
     private void generarBotonVolver() {
         Button button = new Button(this);
         button.setBackgroundResource(R.drawable.icono_volver_con_fondo_blanco);
+        button.setText(R.string.Volver);
         button.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 finish();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.ScrollView;
 
 import com.base.baseinicio.bd.AppDAO;
@@ -59,6 +60,11 @@ public class MyOtrasAppsActivity extends MyActivity {
 				if (!app.getApp().equals(appActual.getApp())) {
 					LinearLayout botonApp = new LinearLayout(this);
 					botonApp.setBackgroundResource(Utilidades.getIdDrawable(this, app.getRutaIconoLocal()));
+					// La palabra del botón: el nombre de la app
+					TextView palabraApp = new TextView(this);
+					palabraApp.setText(app.getNombre());
+					botonApp.setGravity(Gravity.CENTER);
+					botonApp.addView(palabraApp);
 					botonApp.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.base.baseinicio.activity.ConfiguracionActivityAcciones;
 import com.base.baseinicio.activity.InterfaceBaseApp;
@@ -80,6 +81,11 @@ public class FrameExt {
 				final App app = apps.get(i);
 				LinearLayout botonApp = new LinearLayout(activity);
 				botonApp.setBackgroundResource(Utilidades.getIdDrawable(activity, app.getRutaIconoLocal()));
+				// La palabra del botón: el nombre de la app
+				TextView palabraApp = new TextView(activity);
+				palabraApp.setText(app.getNombre());
+				botonApp.setGravity(Gravity.CENTER);
+				botonApp.addView(palabraApp);
 				botonApp.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {

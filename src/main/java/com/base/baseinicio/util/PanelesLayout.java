@@ -286,6 +286,7 @@ public class PanelesLayout {
 	private static Button addBotonOk(Activity activity, LinearLayout panel, int anchoPanel) {
 		Button botonOk = new Button(activity);
 		botonOk.setBackgroundResource(R.drawable.icono_ok_fondo_transparente);
+		botonOk.setText(R.string.OK);
 		LinearLayout.LayoutParams layoutParamsOk = new LinearLayout.LayoutParams(anchoPanel / 6, anchoPanel / 6);
 		layoutParamsOk.topMargin = anchoPanel / 20;
 		panel.addView(botonOk, layoutParamsOk);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -504,6 +505,11 @@ public class UtilidadesImagenesCaracter {
                                 }else {
                                     System.out.println("Falta el caracter: "+nombreCaracter+" (caracter: "+caracterCadena+")");
                                 }
+                                // La palabra del botón: el carácter que dibuja su imagen ("@" es la "ll" de formateaCadena)
+                                button.setText(caracterCadena.replace("@", "ll"));
+                                button.setAllCaps(false);
+                                button.setPadding(0, 0, 0, 0);
+                                button.setTextSize(TypedValue.COMPLEX_UNIT_PX, altoCaracter * 2 / 3);
 
                                 if (onClickListener != null) {
                                     button.setOnClickListener(onClickListener);

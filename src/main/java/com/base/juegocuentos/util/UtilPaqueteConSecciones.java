@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.base.baseinicio.persistence.FichaMapa;
 import com.base.baseinicio.persistence.Seccion;
@@ -243,6 +244,11 @@ public class UtilPaqueteConSecciones {
 						Utilidades.getIdDrawable(accederFichaInterface.getContext(), nombreNumeroTest));
 				layoutNumeroTest.setLayoutParams(new LinearLayout.LayoutParams(alturaLayoutLineaIconoTema - 5, 
 						alturaLayoutLineaIconoTema - 5));
+				// La palabra del botón: el número del test
+				TextView palabraNumeroTest = new TextView(accederFichaInterface.getContext());
+				palabraNumeroTest.setText("" + test.getIdTest());
+				layoutNumeroTest.setGravity(Gravity.CENTER);
+				layoutNumeroTest.addView(palabraNumeroTest);
 				layoutNumeroTest.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -83,6 +83,7 @@ public class PantallaNivelCompletado {
 		// BOTÓN OK: quita el panel y finaliza el juego
 		Button botonOk = new Button(activity);
 		botonOk.setBackgroundResource(R.drawable.icono_ok_fondo_transparente);
+		botonOk.setText(R.string.OK);
 		LinearLayout.LayoutParams layoutParamsOk = new LinearLayout.LayoutParams(anchoPanel / 6, anchoPanel / 6);
 		layoutParamsOk.topMargin = anchoPanel / 20;
 		panel.addView(botonOk, layoutParamsOk);
