@@ -2,11 +2,9 @@ package com.base.baseinicio.activity;
 
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.ScrollView;
 
 import com.base.baseinicio.bd.AppDAO;
@@ -55,25 +53,10 @@ public class MyOtrasAppsActivity extends MyActivity {
 		for (ItemGrupoOtrasApps grupo : UtilOtrasApps.getListadoGrupos(appActual)) {
 			LinearLayout filaApps = new LinearLayout(this);
 			List<App> apps = appDAO.getListAppPorNumeroGrupo(grupo.getNumGrupo());
-			for (final App app : apps) {
+			for (App app : apps) {
 				// No se muestra la propia app
 				if (!app.getApp().equals(appActual.getApp())) {
-					LinearLayout botonApp = new LinearLayout(this);
-					botonApp.setBackgroundResource(Utilidades.getIdDrawable(this, app.getRutaIconoLocal()));
-					// La palabra del botón: el nombre de la app
-					TextView palabraApp = new TextView(this);
-					palabraApp.setText(app.getNombre());
-					botonApp.setGravity(Gravity.CENTER);
-					botonApp.addView(palabraApp);
-					botonApp.setOnClickListener(new View.OnClickListener() {
-						@Override
-						public void onClick(View view) {
-							designerButtonApp.clickApp(app);
-						}
-					});
-					LinearLayout.LayoutParams layoutParamsApp = new LinearLayout.LayoutParams(tamanoIcono, tamanoIcono);
-					layoutParamsApp.setMargins(5, 5, 5, 5);
-					filaApps.addView(botonApp, layoutParamsApp);
+					filaApps.addView(designerButtonApp.generarBotonApp(app, tamanoIcono));
 				}
 			}
 

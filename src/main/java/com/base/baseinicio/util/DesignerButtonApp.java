@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.base.baseinicio.persistence.App;
 
@@ -16,6 +20,28 @@ public class DesignerButtonApp {
 
 	public DesignerButtonApp(Activity activity) {
 		this.activity = activity;
+	}
+
+	/**
+	 * Botón de una app: su icono, con su nombre como palabra; al pulsarlo abre la app en la tienda.
+	 */
+	public LinearLayout generarBotonApp(final App app, int tamanoIcono) {
+		LinearLayout botonApp = new LinearLayout(activity);
+		botonApp.setBackgroundResource(Utilidades.getIdDrawable(activity, app.getRutaIconoLocal()));
+		TextView palabraApp = new TextView(activity);
+		palabraApp.setText(app.getNombre());
+		botonApp.setGravity(Gravity.CENTER);
+		botonApp.addView(palabraApp);
+		botonApp.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				clickApp(app);
+			}
+		});
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(tamanoIcono, tamanoIcono);
+		layoutParams.setMargins(5, 5, 5, 5);
+		botonApp.setLayoutParams(layoutParams);
+		return botonApp;
 	}
 
 	/**

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.base.baseinicio.activity.ConfiguracionActivityAcciones;
 import com.base.baseinicio.activity.InterfaceBaseApp;
@@ -78,23 +76,7 @@ public class FrameExt {
 			frame.setGravity(Gravity.CENTER);
 
 			for (int i = 0; i < apps.size() && i < NUMERO_MAXIMO_APPS; i++) {
-				final App app = apps.get(i);
-				LinearLayout botonApp = new LinearLayout(activity);
-				botonApp.setBackgroundResource(Utilidades.getIdDrawable(activity, app.getRutaIconoLocal()));
-				// La palabra del botón: el nombre de la app
-				TextView palabraApp = new TextView(activity);
-				palabraApp.setText(app.getNombre());
-				botonApp.setGravity(Gravity.CENTER);
-				botonApp.addView(palabraApp);
-				botonApp.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View view) {
-						designerButtonApp.clickApp(app);
-					}
-				});
-				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(tamanoIcono, tamanoIcono);
-				layoutParams.setMargins(5, 5, 5, 5);
-				frame.addView(botonApp, layoutParams);
+				frame.addView(designerButtonApp.generarBotonApp(apps.get(i), tamanoIcono));
 			}
 
 			activity.addContentView(frame, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
