@@ -185,9 +185,8 @@ public class MyEligeTemaHorizontalConMenuLateralActivity extends MyActivity {
 		}
 		utilidadesImagenesCaracterTests = getUtilidadesImagenesCaracterTests(nombreTests);
 
-		String iconoTema = temas.get(0).getIconoTema();
-		
 		if ( nombreTemas.size() > 0) {
+			String iconoTema = temas.get(0).getIconoTema();
 			utilidadesImagenesCaracterNombreTemas =
 				new UtilidadesImagenesCaracter(this, anchoPantalla, nombreTemas, 
 						tamanoAnchoTemas - ( tamanoAnchoTemas /10) - (!iconoTema.equals("") ? tamanoIconoTemas : 0), false);
@@ -228,7 +227,7 @@ public class MyEligeTemaHorizontalConMenuLateralActivity extends MyActivity {
 			}
 		}
 
-		if ( temaSeleccionado == null ) {
+		if ( temaSeleccionado == null && !temas.isEmpty() ) {
 			temaSeleccionado = temas.get(0);	
 		}
 		
