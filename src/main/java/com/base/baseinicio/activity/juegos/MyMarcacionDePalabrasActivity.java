@@ -284,7 +284,8 @@ public class MyMarcacionDePalabrasActivity extends MyJuegoActivity {
 				}
 
 				actualizarPreguntasAcertadasFalladas();
-			}
+			} else
+				setEnabledElements(true);
 
 		} else {
 			utilSonidos.reproducirSonidoRespuestaIncorrecta();
