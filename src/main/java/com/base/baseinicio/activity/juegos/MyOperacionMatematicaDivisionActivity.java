@@ -63,6 +63,7 @@ public class MyOperacionMatematicaDivisionActivity extends MyJuegoActivity{
 	private int tamanoMargenBoton;
 	private int tamanoBotonPorDefecto;
 	private int tamanoPersonaje;
+	private boolean esperandoSiguientePregunta = false;
 	
 	public void onCreate(Bundle savedInstanceState, 
 			ParametrosApp parametrosApp, 
@@ -598,6 +599,9 @@ public class MyOperacionMatematicaDivisionActivity extends MyJuegoActivity{
 	
 	
 	private void comprobarRespuesta(){
+		if(esperandoSiguientePregunta){
+			return;
+		}
 		boolean todoAcertado = true;
 		CasillaCaracter casillaCaracter;
 		String caracterActual;
@@ -645,6 +649,7 @@ public class MyOperacionMatematicaDivisionActivity extends MyJuegoActivity{
 		}
 		
 		if(todoAcertado){
+			esperandoSiguientePregunta = true;
 			//Se reproduce el sonido de acierto
 			utilSonidos.reproducirSonidoFanfarrias02();
 						
@@ -676,6 +681,7 @@ public class MyOperacionMatematicaDivisionActivity extends MyJuegoActivity{
 										
 				@Override
 				public void onAnimationEnd(Animation animation) {
+					esperandoSiguientePregunta = false;
 					EfectosImagen.desaparecederDesdeLaDerecha(cuerpoCentral, getScreenWidth());
 					cargarPregunta();
 				}
