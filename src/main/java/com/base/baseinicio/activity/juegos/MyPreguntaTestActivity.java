@@ -90,7 +90,7 @@ public class MyPreguntaTestActivity extends MyJuegoActivity implements Interface
         tamanoPersonaje = anchoPantalla / 5;
 
         LinearLayout capaContenido = (LinearLayout)findViewById(R.id.layoutContenido);
-        capaContenido.setVisibility(View.INVISIBLE);
+        capaContenido.setVisibility(savedInstanceState == null ? View.INVISIBLE : View.VISIBLE);
 
         if (savedInstanceState == null) {
             this.cargarPrimerAudio();
