@@ -173,11 +173,11 @@ public class MyRelacionarElementosImagenesActivity extends MyJuegoActivity {
 				imagenTemporal.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 				imagenTemporal.setOrientation(LinearLayout.HORIZONTAL);
 				imagenTemporal.setBackgroundResource(R.drawable.botton_blanco_sin_margen);
-				imagenTemporal.setTag("" + i);
+				imagenTemporal.setTag("" + casillasCaracteresAmover.size());
 				imagenTemporal.bringToFront();
 
 				imagenTemporal.setOnTouchListener(new MyTouchListener());
-				utilidadesImagenesCaracterRespuestas.setOnTouchListener(new MyTouchListener(), "" + i);
+				utilidadesImagenesCaracterRespuestas.setOnTouchListener(new MyTouchListener(), "" + casillasCaracteresAmover.size());
 
 				utilidadesImagenesCaracterRespuestas.mostrarCadenasConImagenesCaracter(imagenTemporal,
 						relacionarElementoImagenes.desformatearNombreImagen(botonTyping.getNombreImagen()), null);
@@ -296,7 +296,7 @@ public class MyRelacionarElementosImagenesActivity extends MyJuegoActivity {
 			relacionarElementoImagenes.getBotonesTotales().get(i).addPosicionSolucion(posicionCorrecta);
 			String nombreImagen = relacionarElementoImagenes.getBotonesTotales().get(i).getNombreImagen().trim();
 			if (!nombreImagen.equals("")) {
-				LinearLayout imagenTemporal = generarBotonSolucion(posicionCorrecta, i);
+				LinearLayout imagenTemporal = generarBotonSolucion(posicionCorrecta, casillasCaracteresRespuesta.size());
 				listaViewBackground.add(imagenTemporal);
 				casillasCaracteresRespuesta.add(new CasillaCaracter(imagenTemporal, nombreImagen, nombreImagen));
 			}
