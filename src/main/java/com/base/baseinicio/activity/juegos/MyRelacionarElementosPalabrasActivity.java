@@ -168,10 +168,10 @@ public class MyRelacionarElementosPalabrasActivity extends MyJuegoActivity {
 				tableroBoton.setLayoutParams(new LinearLayout.LayoutParams (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				tableroBoton.setOrientation(LinearLayout.HORIZONTAL);
 				tableroBoton.setBackgroundResource(R.drawable.botton_blanco_sin_margen);
-				tableroBoton.setTag("" + j);
+				tableroBoton.setTag("" + casillasCaracteresOpcionesA.size());
 				tableroBoton.bringToFront();
 				tableroBoton.setOnTouchListener(new MyTouchListener());
-				utilidadesImagenesCaracterBotonesA.setOnTouchListener(new MyTouchListener(), "" + j);
+				utilidadesImagenesCaracterBotonesA.setOnTouchListener(new MyTouchListener(), "" + casillasCaracteresOpcionesA.size());
 				utilidadesImagenesCaracterBotonesA.mostrarCadenasConImagenesCaracter(tableroBoton, botonTyping.getNombreImagen(), null);
 				int alturaBoton = relacionarElementoPalabras.aplicarProporcionAumentoBotones(utilidadesImagenesCaracterBotonesA.getAlturaCasilla(botonTyping.getNombreImagen()));
 				cuerpoCentralRelativeLayout.addView(tableroBoton);
