@@ -259,7 +259,7 @@ public class MarcacionDePalabras implements Serializable
 	
 	public ArrayList<String> getTodasLasFrases()
 	{
-		Set<String> todasLasFrases = new HashSet<String>(); 
+		List<String> todasLasFrases = new ArrayList<String>(); 
 
 		if (!getFrase01().equals(""))
 		{
