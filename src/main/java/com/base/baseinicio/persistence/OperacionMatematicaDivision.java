@@ -42,13 +42,13 @@ public class OperacionMatematicaDivision implements Serializable
 		int dividendoEnteroActual = dividendoEntero;
 		int numeroFilaRestoActual = 0;
 		int numeroLetrasDividendo = 1;
-		while (dividendoEnteroActual >= divisorEntero)
+		while (dividendoEnteroActual >= divisorEntero || (numeroFilaRestoActual > 0 && numeroLetrasDividendo < dividendo.length()))
 		{
 			//Cogemos el primer número empezando por la izquierda
 			int dividendoParaUnaFila = Integer.parseInt((dividendoEnteroActual + "").substring(0, 1));
 			int numeroNumerosLeidosPorLaIzquierda = 1;
 			//Mientras sea menor que el divisor seguimos tomando cifras por la izquierda
-			while (dividendoParaUnaFila < divisorEntero)
+			while (dividendoParaUnaFila < divisorEntero && numeroNumerosLeidosPorLaIzquierda < (dividendoEnteroActual + "").length())
 			{
 				numeroNumerosLeidosPorLaIzquierda += 1;
 				dividendoParaUnaFila = Integer.parseInt((dividendoEnteroActual + "").substring(0, numeroNumerosLeidosPorLaIzquierda));
