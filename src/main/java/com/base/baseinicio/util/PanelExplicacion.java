@@ -98,9 +98,11 @@ public class PanelExplicacion {
 		
 		// El texto abre el enlace si lo hay; el resto de vistas solo cierran el panel
 		OnClickListener listenerTexto = onClickListener;
-		if (preguntaModificada.contains("(http") && preguntaModificada.contains(")")) {
+		int inicioEnlace = preguntaModificada.indexOf("(http");
+		int finEnlace = inicioEnlace >= 0 ? preguntaModificada.indexOf(")", inicioEnlace) : -1;
+		if (inicioEnlace >= 0 && finEnlace > inicioEnlace) {
 			
-			final String enlace = preguntaModificada.substring(preguntaModificada.indexOf("(")+1, preguntaModificada.indexOf(")"));
+			final String enlace = preguntaModificada.substring(inicioEnlace+1, finEnlace);
 
 			listenerTexto = new OnClickListener() {
 
