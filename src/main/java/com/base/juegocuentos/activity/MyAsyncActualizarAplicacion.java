@@ -103,6 +103,19 @@ public class MyAsyncActualizarAplicacion extends
             // Fecha de instalación de la aplicación.
             configuracionDAO.setConfiguracion("fechaInstalacionAplicacion", fechaActual);
         }
+        if (actualizacionDiaria) {
+            if (actualizarApps) {
+                getApps();
+                if (!listApps.isEmpty()) {
+                    actualizarApps();
+                }
+            }
+            if (actualizarConfiguraciones) {
+                getConfiguraciones();
+                actualizarConfiguraciones();
+            }
+            configuracionDAO.setConfiguracion("ultimaFechactualizada", fechaActual);
+        }
         Utilidades.mostrarAppEnlaces(activity, parametrosApp);
 
         // Establecemos el Idioma.
