@@ -95,7 +95,7 @@ public class MyCargandoActivity extends Activity {
             cargarImagenCargando(PORCENTAJE_AL_66);
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
             // Comprobamos si está logueado.
-            if (result.isSuccess()) {
+            if (result != null && result.isSuccess()) {
                 // Actualizamos los logros y el marcador.
                 utilidadesPlayServices.actualizarLogrosYpuntos();
             }
