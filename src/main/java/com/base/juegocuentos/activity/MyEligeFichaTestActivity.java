@@ -259,8 +259,12 @@ public class MyEligeFichaTestActivity extends MyActivity implements InterfaceBas
     		
     		botonTitulo.setBackgroundResource(0);
     		imagen = Utilidades.getDrawable(this, nombreImagen);
-    		imagen.setBounds(0, 0, (int)anchoTest,(int)anchoTest);
-    		botonTitulo.setCompoundDrawables(imagen, null, null, null);
+    		if (imagen!=null) {
+    			imagen.setBounds(0, 0, (int)anchoTest,(int)anchoTest);
+    			botonTitulo.setCompoundDrawables(imagen, null, null, null);
+    		} else {
+    			System.out.println("No se encuentra la imagen " + nombreImagen);
+    		}
     		botonTitulo.setPadding(2,2,2,10);
 			botonTitulo.setOnClickListener(new View.OnClickListener() {
                 @Override
