@@ -218,12 +218,6 @@ public class MyMapaFichasFlotantesPorSeccionesActivity extends MyActivity implem
 		// Reiniciar los estados y se vuelve a cargar el mapa
 		this.reiniciarEstados();
 
-		// Cerrar ventana
-		this.finish();
-
-		// Cargar el activity
-		this.startActivity(this.getIntent());
-
 	}
 
 	private void cargarSecciones() {
