@@ -63,7 +63,7 @@ public class MyMapaMueveFichasActivity extends MyActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		yaPublicado = false;
+		yaPublicado = imagenesMapa != null;
 	}
 
 	@Override
@@ -213,6 +213,7 @@ public class MyMapaMueveFichasActivity extends MyActivity {
                 		for (Button boton : imagenesFicha) {
                 			moverView(boton, difx);
                 		}
+                		positionScrollX = event.getRawX();
                 	}
                 	
                 	break;
