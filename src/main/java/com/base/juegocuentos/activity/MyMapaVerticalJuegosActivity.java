@@ -382,7 +382,6 @@ public class MyMapaVerticalJuegosActivity extends MyActivity implements Interfaz
 		
 		if(parametrosMapa.isPublicarTextosEnFichasMapas()){
 			fichaButton.setTag(fichaMapa.getTexto());
-			publicarCadenaNumeroFicha(fichaButton, fichaMapa.getTexto(), null);
 		} else {
 			fichaButton.setTag(0);
 		}
