@@ -1,6 +1,7 @@
 package com.base.juegocuentos.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -289,7 +290,11 @@ public class MyPrincipalActivity extends MyActivity implements InterfaceBaseApp 
 				public void onClick(DialogInterface dialog, int signo) {
 	 				Uri uri = Uri.parse("market://details?id=" + getPackageName());
 					Intent aplicar = new Intent(Intent.ACTION_VIEW, uri);
-					startActivity(aplicar);
+					try {
+						startActivity(aplicar);
+					} catch (ActivityNotFoundException e) {
+						// No hay ninguna aplicacion que pueda abrir el enlace
+					}
 					
 				}
 			}
