@@ -125,7 +125,7 @@ public class MyObjetosOcultosActivity extends MyJuegoActivity implements Interfa
                 ElementoMapa objetoABuscar = posicionesObjetosAbuscar.get(indicePosicion);
                 // buscamos el objeto pendiente que corresponde a esta posicion
                 String nombreObjAimprimir = "" + ((Map.Entry<String, ObjetoLamina>) objetosOcultosPendientesDeEncontrar.entrySet().toArray()[indicePosicion]).getKey();
-                ObjetoLamina objetoImprimir = objetosOcultosPendientesDeEncontrar.get(nombreObjAimprimir);
+                ObjetoLamina objetoImprimir = new ObjetoLamina(objetosOcultosPendientesDeEncontrar.get(nombreObjAimprimir));
                 objetoImprimir.setPosicionX(objetoABuscar.getPosicionX());
                 objetoImprimir.setPosicionY(objetoABuscar.getPosicionY());
                 //reescalamos el objeto para poderlo pintar
