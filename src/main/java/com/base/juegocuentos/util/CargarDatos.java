@@ -225,7 +225,7 @@ public class CargarDatos implements InterfaceCargarDatos {
             Set<Integer> temasVistos = new HashSet<Integer>();
             int contador = 0;
 
-            while (listaPreguntasAseleccionar.size() < numeroPreguntasQueSimular){
+            while (listaPreguntasAseleccionar.size() < numeroPreguntasQueSimular && contador < idsPreguntas.size()){
 
                 Integer idTemaActual = -1;
                 if (temaDAO.existeTabla()) {
@@ -251,6 +251,11 @@ public class CargarDatos implements InterfaceCargarDatos {
             }
         }
 
+
+        if (listaPreguntasAseleccionar.isEmpty()){
+            listaPreguntas = new ArrayList<Pregunta>();
+            return;
+        }
 
         String ids = "";
         for (Integer integer : listaPreguntasAseleccionar) {
