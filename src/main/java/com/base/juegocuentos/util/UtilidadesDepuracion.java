@@ -169,7 +169,7 @@ public class UtilidadesDepuracion {
         NumberFormat format = NumberFormat.getInstance(Locale.FRANCE);
         Number number = 0;
         try{
-            number = format.parse(numero);
+            number = format.parse(numero.replace(".", ","));
         }
         catch (Exception e){
 
@@ -285,7 +285,7 @@ public class UtilidadesDepuracion {
         for(FichaMapa ficha : listFichas){
             PreguntaDAO preguntaDAO = new PreguntaDAO(contexto, parametros);
             List<Pregunta> listaPreguntas = new ArrayList<>(preguntaDAO.getListPreguntasPorTema(
-                    ficha.getIdJuego(), ficha.getIdJuego()));
+                    ficha.getIdJuego(), ficha.getIdTipoJuego()));
             for(int x=0; x<listaPreguntas.size(); x++){
                 Pregunta pregunta = listaPreguntas.get(x);
                 OperacionMatematicaSumaResta operacion = new OperacionMatematicaSumaResta(pregunta);
