@@ -174,12 +174,12 @@ public class MyOrganizarPorGruposActivity extends MyJuegoActivity {
 						LayoutParams.WRAP_CONTENT));
 				linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 				linearLayout.setBackgroundResource(R.drawable.botton_blanco_sin_margen);
-				linearLayout.setTag("" + i);
+				linearLayout.setTag("" + casillasCaracteresAmover.size());
 				linearLayout.bringToFront();
 
 				linearLayout.setOnTouchListener(new MyTouchListener());
 
-				utilidadesImagenesCaracterOpciones.setOnTouchListener(new MyTouchListener(), "" + i);
+				utilidadesImagenesCaracterOpciones.setOnTouchListener(new MyTouchListener(), "" + casillasCaracteresAmover.size());
 				utilidadesImagenesCaracterOpciones.mostrarCadenasConImagenesCaracter(linearLayout,
 						boton.getNombreImagen(), null);
 
