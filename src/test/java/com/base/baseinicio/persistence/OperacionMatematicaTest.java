@@ -37,6 +37,12 @@ public class OperacionMatematicaTest {
         assertEquals("05", division.getResto(1));
         assertEquals("x2", division.getResto(2));
         assertEquals("31052", division.getTodosLosCaracteres());
+
+        // Un cero en el cociente: se baja la cifra siguiente y la división sigue hasta la última cifra
+        division = new OperacionMatematicaDivision(pregunta("408:4"));
+        assertEquals("102", division.getCociente());
+        assertEquals("x08", division.getResto(2));
+        assertEquals("10200080", division.getTodosLosCaracteres());
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -129,6 +130,18 @@ public class MyMapaBibliotecaTest {
         assertEquals("coordenadas.add(new Coordenada(" + (x + 30) + ", " + (y + 20) + "));", lineas[0].trim());
     }
 
+    @Test
+    public void volverAlaHerramientaNoPublicaOtraVezElMapaNiLasFichas() {
+        ActivityController<MapaMueveFichasActivity> controlador = Robolectric.buildActivity(MapaMueveFichasActivity.class,
+                new Intent(app(), MapaMueveFichasActivity.class)).setup();
+        darFoco(controlador.get());
+        ViewGroup contenido = controlador.get().findViewById(android.R.id.content);
+        int vistas = contenido.getChildCount();
+        controlador.pause().resume();
+        darFoco(controlador.get());
+        assertEquals(vistas, contenido.getChildCount());
+    }
+
     // ---------------------------------------------------------------- rejilla de temas y tests
 
     @Test
@@ -211,6 +224,15 @@ public class MyMapaBibliotecaTest {
         aceptarDialogo();
         assertFalse(new TemaDAO(app(), UtilParametrosApp.getMiInstancia()).isSimularExamenDisponible());
         assertTrue(mapa.isFinishing());
+    }
+
+    @Test
+    public void aceptarElAvisoDeMapaCompletadoLoVuelveAabrirUnaSolaVez() {
+        completarTemas(true);
+        MapaFichasFlotantesPorSeccionesActivity mapa = abrir(MapaFichasFlotantesPorSeccionesActivity.class);
+        aceptarDialogo();
+        assertNotNull(Shadows.shadowOf(mapa).getNextStartedActivity());
+        assertNull(Shadows.shadowOf(mapa).getNextStartedActivity());
     }
 
     // ---------------------------------------------------------------- ayudas

@@ -42,6 +42,10 @@ public class MyMarcacionDePalabrasActivityTest {
             for (String solucion : soluciones) {
                 ultima = palabraEscrita(juego, solucion);
                 tocar(ultima);
+                // Mientras quedan palabras por marcar, los botones del juego siguen activos
+                if (!juego.examen.isPreguntaYaContestadaBien(juego.examen.getNumeroPreguntaActual())) {
+                    assertTrue(juego.buttonCerrar.isEnabled());
+                }
             }
             // Tocar otra vez una palabra ya acertada no cambia nada
             tocar(ultima);

@@ -28,8 +28,8 @@ public class MyOperacionMatematicaDivisionActivityTest {
         arrancarLaApp();
     }
 
-    // Rellena cada casilla con su cifra de la solución y pulsa Comprobar
-    private static void resolver(Activity a) {
+    // Rellena cada casilla con su cifra de la solución y pulsa Comprobar las veces que se indique
+    private static void resolver(Activity a, int pulsaciones) {
         OperacionMatematicaDivision division = ReflectionHelpers.getField(a, "operacionMatematicaDivision");
         String solucion = division.getTodosLosCaracteres();
         List<CasillaCaracter> respuesta = ReflectionHelpers.getField(a, "casillasCaracteresRespuesta");
@@ -43,7 +43,7 @@ public class MyOperacionMatematicaDivisionActivityTest {
             }
         }
         View comprobar = ReflectionHelpers.getField(a, "linearLayoutComprobar");
-        comprobar.performClick();
+        for (int i = 0; i < pulsaciones; i++) comprobar.performClick();
         terminarAnimacion(comprobar);
     }
 
@@ -56,9 +56,10 @@ public class MyOperacionMatematicaDivisionActivityTest {
         assertEquals(1, a.examen.getPreguntasFalladas());
         assertEquals(1, a.examen.getNumeroPreguntaActual());
 
-        resolver(a);
+        // Pulsar otra vez Comprobar durante la espera no salta la pregunta siguiente
+        resolver(a, 2);
         assertEquals(2, a.examen.getNumeroPreguntaActual());
-        resolver(a);
+        resolver(a, 1);
         esperarHasta(null, "el resultado grabado", () -> estadoTest(44) != 0);
         assertEquals(22, estadoTest(44));
     }
