@@ -90,7 +90,7 @@ public class MyCargandoActivity extends Activity {
                                     Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        if (requestCode == 101) {
+        if (requestCode == UtilidadesPlayServices.RC_USUARIO_LOGADO) {
 
             cargarImagenCargando(PORCENTAJE_AL_66);
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
@@ -102,7 +102,7 @@ public class MyCargandoActivity extends Activity {
 
             // Cargamos el siguiente activity.
             cargarSiguientePantalla();
-        } else if (requestCode == 102) {
+        } else if (requestCode == UtilidadesPlayServices.RC_SIGUIENTE_PANTALLA) {
 
             // Cargamos el siguiente activity.
             cargarSiguientePantalla();
