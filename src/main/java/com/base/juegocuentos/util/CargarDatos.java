@@ -19,6 +19,7 @@ import com.base.baseinicio.persistence.Pregunta;
 import com.base.baseinicio.persistence.Seccion;
 import com.base.baseinicio.persistence.Tema;
 import com.base.baseinicio.persistence.Test;
+import com.base.baseinicio.util.ConstantesFijas;
 import com.base.baseinicio.util.ParametrosApp;
 import com.base.juegocuentos.R;
 import com.base.juegocuentos.bd.LaminaConObjetosDAO;
@@ -64,17 +65,17 @@ public class CargarDatos implements InterfaceCargarDatos {
             simularExamen(activity, parametrosApp, parametrosApp.getNumeroPreguntasSimularExamen());
             titulo = activity.getString(R.string.ExamenFinal);
 
-        }else if (parametrosApp.getTipoCargaDePreguntas() == 1){
+        }else if (parametrosApp.getTipoCargaDePreguntas() == ConstantesFijas.TIPO_CARGA_PREGUNTAS_POR_TEST){
 
             listaPreguntas = new ArrayList<Pregunta>(preguntaDAO.getListPreguntasPorIdTest(fichaMapaSeleccionado.getIdJuego(), fichaMapaSeleccionado.getIdTipoJuego()));
             titulo = activity.getString(R.string.Ficha) + " " + fichaMapaSeleccionado.getTexto();
 
-        }else if (parametrosApp.getTipoCargaDePreguntas() == 8){
+        }else if (parametrosApp.getTipoCargaDePreguntas() == ConstantesFijas.TIPO_CARGA_PREGUNTAS_POR_TEST_NO_REALIZADO){
 
             listaPreguntas = new ArrayList<Pregunta>(preguntaDAO.getListPreguntasPorIdTest(testSeleccionado.getIdTest().intValue()));
             titulo = activity.getString(R.string.Ficha) + " " + fichaMapaSeleccionado.getTexto();
 
-        }else if (parametrosApp.getTipoCargaDePreguntas() == 3){
+        }else if (parametrosApp.getTipoCargaDePreguntas() == ConstantesFijas.TIPO_CARGA_PREGUNTAS_POR_TEMATEST){
 
             TemaTestDAO temaTestDAO = new TemaTestDAO(activity, parametrosApp);
             Test temaTest = temaTestDAO.getTemaTest(fichaMapaSeleccionado.getIdJuego());
@@ -86,12 +87,12 @@ public class CargarDatos implements InterfaceCargarDatos {
             }
 
 
-        }else if (parametrosApp.getTipoCargaDePreguntas() == 7){
+        }else if (parametrosApp.getTipoCargaDePreguntas() == ConstantesFijas.TIPO_CARGA_PREGUNTAS_POR_TEMATEST_NO_REALIZADO){
 
             listaPreguntas = new ArrayList<Pregunta>(preguntaDAO.getListPreguntasPorTemaTest(testSeleccionado.getIdTema().intValue(),testSeleccionado.getIdTest().intValue(),temaSeleccionado.getTipoJuego().intValue()));
             titulo = activity.getString(R.string.Ficha) + " " + fichaMapaSeleccionado.getTexto() + ". " + temaSeleccionado.getTema();
 
-        }else if (parametrosApp.getTipoCargaDePreguntas() == 2){
+        }else if (parametrosApp.getTipoCargaDePreguntas() == ConstantesFijas.TIPO_CARGA_PREGUNTAS_POR_TEMA){
 
             listaPreguntas = new ArrayList<Pregunta>(preguntaDAO.getListPreguntasPorTema(fichaMapaSeleccionado.getIdJuego(), fichaMapaSeleccionado.getIdTipoJuego()));
             TemaDAO temaDAO = new TemaDAO(activity, parametrosApp);
@@ -102,17 +103,17 @@ public class CargarDatos implements InterfaceCargarDatos {
                 titulo = temaDAO.getTema(fichaMapaSeleccionado.getIdJuego()).getTema();
             }
 
-        }else if (parametrosApp.getTipoCargaDePreguntas() == 4){
+        }else if (parametrosApp.getTipoCargaDePreguntas() == ConstantesFijas.TIPO_CARGA_PREGUNTAS_POR_SIMULAR_EXAMEN){
 
             simularExamen(activity, parametrosApp, parametrosApp.getNumeroPreguntasSimularExamen());
             titulo = activity.getString(R.string.Examen);
 
-        }else if (parametrosApp.getTipoCargaDePreguntas() == 5){
+        }else if (parametrosApp.getTipoCargaDePreguntas() == ConstantesFijas.TIPO_CARGA_PREGUNTAS_POR_MIL_PREGUNTAS){
             listaPreguntas = new ArrayList<Pregunta>(preguntaDAO.getListPreguntasPorTema(fichaMapaSeleccionado.getIdJuego(), fichaMapaSeleccionado.getIdTipoJuego()));
             LaminaConObjetosDAO laminaConObjetosDAO = new LaminaConObjetosDAO(activity);
             titulo = laminaConObjetosDAO.getLamina(fichaMapaSeleccionado.getIdJuego()).getNombreLamina();
 
-        }else if (parametrosApp.getTipoCargaDePreguntas() == 6){
+        }else if (parametrosApp.getTipoCargaDePreguntas() == ConstantesFijas.TIPO_CARGA_PREGUNTAS_NO_ACERTADAS){
             listaPreguntas = new ArrayList<Pregunta>(preguntaDAO.getListPreguntasNoAcertadasAlAzar());
             titulo = activity.getString(R.string.Ficha) + " " + fichaMapaSeleccionado.getTexto();
         }
