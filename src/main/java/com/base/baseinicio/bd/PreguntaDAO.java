@@ -11,6 +11,7 @@ import com.base.baseinicio.persistence.Pregunta;
 import com.base.baseinicio.persistence.PreguntaActualizada;
 import com.base.baseinicio.persistence.Tema;
 import com.base.baseinicio.persistence.Test;
+import com.base.baseinicio.util.ConstantesFijas;
 import com.base.baseinicio.util.Grafics;
 import com.base.baseinicio.util.ParametrosApp;
 
@@ -1051,15 +1052,15 @@ public class PreguntaDAO {
 
         String sentencia = "";
 
-        if ((parametrosApp.getTipoCargaDePreguntas() == 1)
-                ||(parametrosApp.getTipoCargaDePreguntas() == 8)) {
+        if ((parametrosApp.getTipoCargaDePreguntas() == ConstantesFijas.TIPO_CARGA_PREGUNTAS_POR_TEST)
+                ||(parametrosApp.getTipoCargaDePreguntas() == ConstantesFijas.TIPO_CARGA_PREGUNTAS_POR_TEST_NO_REALIZADO)) {
             sentencia = "SELECT idPregunta FROM " + preguntasBD.getNombreTabla() + " WHERE test in (" + stringId + ") ORDER BY idPregunta DESC";
-        } else if ((parametrosApp.getTipoCargaDePreguntas() == 2)
-                ||(parametrosApp.getTipoCargaDePreguntas() == 5)) {
+        } else if ((parametrosApp.getTipoCargaDePreguntas() == ConstantesFijas.TIPO_CARGA_PREGUNTAS_POR_TEMA)
+                ||(parametrosApp.getTipoCargaDePreguntas() == ConstantesFijas.TIPO_CARGA_PREGUNTAS_POR_MIL_PREGUNTAS)) {
             sentencia = "SELECT idPregunta FROM " + preguntasBD.getNombreTabla() + " WHERE tema in (" + stringId + ") ORDER BY idPregunta DESC";
         } else if (
-                (parametrosApp.getTipoCargaDePreguntas() == 3)
-                        || (parametrosApp.getTipoCargaDePreguntas() == 7)
+                (parametrosApp.getTipoCargaDePreguntas() == ConstantesFijas.TIPO_CARGA_PREGUNTAS_POR_TEMATEST)
+                        || (parametrosApp.getTipoCargaDePreguntas() == ConstantesFijas.TIPO_CARGA_PREGUNTAS_POR_TEMATEST_NO_REALIZADO)
                 ) {
             sentencia = "SELECT idPregunta FROM " + preguntasBD.getNombreTabla() + " WHERE temaTest in (" + stringId + ") ORDER BY idPregunta DESC";
         } else {

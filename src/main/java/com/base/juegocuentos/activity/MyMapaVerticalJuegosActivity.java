@@ -36,6 +36,7 @@ import com.base.baseinicio.persistence.PersonajeMapa;
 import com.base.baseinicio.persistence.RotuloMapa;
 import com.base.baseinicio.persistence.Tema;
 import com.base.baseinicio.persistence.Test;
+import com.base.baseinicio.util.ConstantesFijas;
 import com.base.baseinicio.util.EfectosImagen;
 import com.base.baseinicio.util.PanelesLayout;
 import com.base.baseinicio.util.ParametrosApp;
@@ -424,7 +425,7 @@ public class MyMapaVerticalJuegosActivity extends MyActivity implements Interfaz
 		
 		parametros.put("fichaMapaSeleccionado", fichaMapa);
 		
-		if(parametrosApp.getTipoCargaDePreguntas() == 7){
+		if(parametrosApp.getTipoCargaDePreguntas() == ConstantesFijas.TIPO_CARGA_PREGUNTAS_POR_TEMATEST_NO_REALIZADO){
 			TemaTestDAO temaTestDAO = new TemaTestDAO(this, parametrosApp); 
 			Test test = temaTestDAO.getTemaTestNoIniciadoRandom();
 			TemaDAO temaDAO = new TemaDAO(this, parametrosApp); 
@@ -432,7 +433,7 @@ public class MyMapaVerticalJuegosActivity extends MyActivity implements Interfaz
 			parametros.put("temaSeleccionado", tema);
 			parametros.put("testSeleccionado", test);
 			cargarActivity(this, mapaClasesActivity.get(tema.getTipoJuego()), parametros, getString(R.string.cargando));
-		} else if(parametrosApp.getTipoCargaDePreguntas() == 8){
+		} else if(parametrosApp.getTipoCargaDePreguntas() == ConstantesFijas.TIPO_CARGA_PREGUNTAS_POR_TEST_NO_REALIZADO){
 			TestDAO testDAO = new TestDAO(this, parametrosApp); 
 			parametros.put("testSeleccionado", testDAO.getTestNoIniciadoRandom());
 			cargarActivity(this, mapaClasesActivity.get(fichaMapa.getIdTipoJuego()), parametros, getString(R.string.cargando));

@@ -47,6 +47,7 @@ import com.base.baseinicio.persistence.PersonajeJuego;
 import com.base.baseinicio.persistence.Pregunta;
 import com.base.baseinicio.persistence.Tema;
 import com.base.baseinicio.persistence.Test;
+import com.base.baseinicio.util.ConstantesFijas;
 import com.base.baseinicio.util.DesignerBarraTextPregunta;
 import com.base.baseinicio.util.EfectosImagen;
 import com.base.baseinicio.util.InterfaceUtilidadesPlayServices;
@@ -1356,8 +1357,8 @@ public class MyJuegoActivity extends MyJuegoInterstitialActivity implements Inte
 			tituloCompleto = titulo;
 		} else {
 
-			tituloCompleto = parametrosApp.getTipoCargaDePreguntas() == 7? getString(R.string.Ficha) + " " + fichaMapa.getTexto() + ". " : 
-							 parametrosApp.getTipoCargaDePreguntas() == 8? getString(R.string.Ficha) + " " + fichaMapa.getTexto() + ". " : 
+			tituloCompleto = parametrosApp.getTipoCargaDePreguntas() == ConstantesFijas.TIPO_CARGA_PREGUNTAS_POR_TEMATEST_NO_REALIZADO? getString(R.string.Ficha) + " " + fichaMapa.getTexto() + ". " : 
+							 parametrosApp.getTipoCargaDePreguntas() == ConstantesFijas.TIPO_CARGA_PREGUNTAS_POR_TEST_NO_REALIZADO? getString(R.string.Ficha) + " " + fichaMapa.getTexto() + ". " : 
 							 tema != null? fichaMapa.getTexto() + ". ": 
 							 (fichaMapa.isFichaEspecial()?  fichaMapa.getTexto() + ". ":
 								getString(R.string.Ficha) + " " + fichaMapa.getTexto() + ". ");
