@@ -296,7 +296,7 @@ public class MyPuzzleExpertActivity extends MyJuegoActivity implements InterfazH
                 int margenSuperior = 0;
                 for (int x = 0; x < puzzle.getNumeroPiezasAlto(); x++) {
                     PiezaPuzzle pieza = piezasDePuzzlesLateralAmover.values().toArray(new PiezaPuzzle[piezasDePuzzlesLateralAmover.values().size()])[(puzzle.getNumeroPiezasAlto()) * (i) + x];
-                    View e = piezasDePuzzlesLateralAmover.get(pieza.getNombreImagen().replace(".jpg", "")).getView();
+                    View e = pieza.getView();
                     e.setVisibility(View.VISIBLE);
 
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) e.getLayoutParams();
