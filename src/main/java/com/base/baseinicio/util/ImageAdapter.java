@@ -45,19 +45,18 @@ public class ImageAdapter extends BaseAdapter
 			paramsImagenBase.height = tamanoImagen;
 			imagenBase.setLayoutParams(paramsImagenBase);
 			imagenBase.requestLayout();
-			
-			
-			LinearLayout imagenItem = (LinearLayout) convertView.findViewById(R.id.imagen_item);
-			imagenItem.setBackgroundResource(identificadores[position]);
-			imagenItem.setTag(position + "");// Defino el tag para los eventos del draganddrop
-			imagenItem.bringToFront();
-			imagenItem.setOnTouchListener(onTouchListener);
-			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imagenItem.getLayoutParams();
-			params.width = tamanoImagen;
-			params.height = tamanoImagen;
-			imagenItem.setLayoutParams(params);
-			imagenItem.requestLayout();
 		}
+		
+		LinearLayout imagenItem = (LinearLayout) convertView.findViewById(R.id.imagen_item);
+		imagenItem.setBackgroundResource(identificadores[position]);
+		imagenItem.setTag(position + "");// Defino el tag para los eventos del draganddrop
+		imagenItem.bringToFront();
+		imagenItem.setOnTouchListener(onTouchListener);
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imagenItem.getLayoutParams();
+		params.width = tamanoImagen;
+		params.height = tamanoImagen;
+		imagenItem.setLayoutParams(params);
+		imagenItem.requestLayout();
 	
 		
 		return convertView;

@@ -3,6 +3,8 @@ package com.base.baseinicio.util;
 import android.app.Activity;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.base.baseinicio.persistence.Pregunta;
 
@@ -111,9 +113,19 @@ public class UtilSonidos {
 	/**
 	 * Carga el audio avisando al listener cuando esté cargado.
 	 */
-	public int cargarAudio(String nombreAudio, SoundPool.OnLoadCompleteListener onLoadCompleteListener) {
+	public int cargarAudio(String nombreAudio, final SoundPool.OnLoadCompleteListener onLoadCompleteListener) {
 		this.onLoadCompleteListener = onLoadCompleteListener;
-		return cargarAudio(nombreAudio);
+		final int idSonido = cargarAudio(nombreAudio);
+		if (audiosListos.contains(idSonido)) {
+			//ya estaba cargado y el SoundPool no volverá a avisar: aviso como él, después de devolver el id
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					onLoadCompleteListener.onLoadComplete(soundPool, idSonido, 0);
+				}
+			});
+		}
+		return idSonido;
 	}
 
 	/**
